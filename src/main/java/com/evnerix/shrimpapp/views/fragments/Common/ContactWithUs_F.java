@@ -1,0 +1,62 @@
+package com.evnerix.shrimpapp.views.fragments.Common;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.evnerix.shrimpapp.R;
+
+/**
+ * Static contact screen; apart from the title string it repeats the same menu and colour setup as
+ * the other common fragments.
+ */
+public class ContactWithUs_F extends Fragment {
+
+    View view;
+
+
+    public ContactWithUs_F() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
+        menu.findItem(R.id.mm_search).setVisible(false);
+        menu.findItem(R.id.mm_notification).setVisible(false);
+        menu.findItem(R.id.mm_home).setVisible(true);
+        menu.findItem(R.id.mm_filter).setVisible(false);
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Required so onPrepareOptionsMenu runs; otherwise menu items from the previous screen
+        // stay visible.
+        setHasOptionsMenu(true);
+        view = inflater.inflate(R.layout.fragment_contact_with_us_, container, false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("আমাদের সাথে যোগাযোগ");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.shrimp_pad)));
+        // setStatusBarColor exists only from API 21, so the status bar colour is set only on those
+        // versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.shrimp_pad));
+        }
+
+        return view;
+    }
+}
