@@ -95,6 +95,8 @@ public class Users_A extends RecyclerView.Adapter<Users_A.ViewHolder> implements
         if (!name.equals("")) holder.user_name.setText(name);
         if (!phone.equals("")) holder.user_phone.setText("ফোনঃ " + phone);
         if (!created_date.equals("")) holder.date.setText(created_date);
+        holder.user_thana.setVisibility(View.VISIBLE);
+        holder.user_vill.setVisibility(View.VISIBLE);
         if (thana.equals("")) holder.user_thana.setVisibility(View.GONE);
         else holder.user_thana.setText("থানাঃ " + thana);
         if (vill.equals("")) holder.user_vill.setVisibility(View.GONE);

@@ -287,7 +287,7 @@ public class Admins_F extends Fragment implements Admin_A.Admin_AListener {
                                 if (status.equals("Success")) {
                                     // The local row is removed only after the server reports
                                     // Success.
-                                    Admins_F.list.remove(position);
+                                    Admins_F.list.remove(aModel);
                                     adapter.notifyItemRemoved(position);
                                     adapter.notifyDataSetChanged();
                                 } else {

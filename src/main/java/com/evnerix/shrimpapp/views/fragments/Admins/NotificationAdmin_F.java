@@ -255,9 +255,7 @@ public class NotificationAdmin_F extends Fragment implements NotificationAdmin_A
                             public void onCallback(String status, String message) {
                                 progressBarDialog.dismiss();
                                 if (status.equals("Success")) {
-                                    // position is the one captured when the row was tapped; if the
-                                    // list changed meanwhile, a different row may be removed.
-                                    list.remove(position);
+                                    list.remove(qModel);
                                     adapter.notifyItemRemoved(position);
                                     adapter.notifyDataSetChanged();
                                 } else {

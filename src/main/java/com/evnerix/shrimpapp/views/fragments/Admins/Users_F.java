@@ -263,7 +263,7 @@ public class Users_F extends Fragment implements Users_A.Users_AListener {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), getString(R.string.you_should_grant_permission), Toast.LENGTH_SHORT).show();
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSION_REQUEST_CODE);
             } else {
                 String date1 = getCurrentDateForFileName();
@@ -424,7 +424,7 @@ public class Users_F extends Fragment implements Users_A.Users_AListener {
     @Override
     public void onMaleFemaleClick(UserModel model, int position) {
         //update local
-        list.set(position, model);
+        list.set(list.indexOf(model), model);
         adapter.notifyItemChanged(position);
         adapter.notifyDataSetChanged();
 

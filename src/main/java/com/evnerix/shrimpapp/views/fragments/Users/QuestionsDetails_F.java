@@ -273,8 +273,8 @@ public class QuestionsDetails_F extends Fragment implements View.OnClickListener
         tvQuestion.setText(activity.getResources().getString(R.string.question) + ": " + questionsModel.getQuestions());
         tvAnswer.setText(activity.getResources().getString(R.string.answer) + ": " + questionsModel.getAnswer());
 
-        tvVillage.setVisibility(View.GONE);
-        if (!questionsModel.getVillage().equals("")) tvVillage.setVisibility(View.VISIBLE);
+        llVillage.setVisibility(View.GONE);
+        if (!questionsModel.getVillage().equals("")) llVillage.setVisibility(View.VISIBLE);
         llThana.setVisibility(View.GONE);
         if (!questionsModel.getThana().equals("")) llThana.setVisibility(View.VISIBLE);
         tvAnswer.setVisibility(View.GONE);
