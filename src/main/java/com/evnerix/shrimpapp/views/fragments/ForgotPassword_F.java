@@ -250,7 +250,7 @@ public class ForgotPassword_F extends Fragment implements View.OnClickListener {
                     Utility.getInstance().popupAlert(activity, status, message);
                 }
             }
-        }, phone, email);
+        }, email, phone);
 
     }
 

@@ -1,0 +1,119 @@
+package com.evnerix.shrimpapp.repositories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.evnerix.shrimpapp.TestServer;
+import com.evnerix.shrimpapp.models.AdminModel;
+import com.evnerix.shrimpapp.models.UserModel;
+import com.evnerix.shrimpapp.session.LoginPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataProcessRepoTest {
+
+    private Context context;
+    private DataProcessRepo repo;
+    private final List<Object> answer = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        context = RuntimeEnvironment.getApplication();
+        repo = DataProcessRepo.getInstance(context);
+    }
+
+    /* as AdminLogin_F sends it */
+    private static String encode(String password) {
+        return Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
+    }
+
+    private void adminLogin(String phone, String password) {
+        repo.adminLogin((adminModel, status, message) -> {
+            answer.add(status);
+            answer.add(adminModel);
+        }, phone, encode(password), "token-1");
+        TestServer.waitFor(() -> !answer.isEmpty());
+    }
+
+    @Test
+    public void adminLoginSuccess() {
+        adminLogin(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
+        assertEquals("Success", answer.get(0));
+        AdminModel admin = (AdminModel) answer.get(1);
+        assertEquals(TestServer.ADMIN_PHONE, admin.getPhone());
+        assertEquals(TestServer.ADMIN_NAME, admin.getName());
+        assertEquals("1", admin.getIs_super_admin());
+    }
+
+    @Test
+    public void adminLoginUnknownPhone() {
+        adminLogin("+8801999999999", TestServer.ADMIN_PASSWORD);
+        assertEquals("UserNotExists", answer.get(0));
+    }
+
+    @Test
+    public void adminLoginWrongPassword() {
+        adminLogin(TestServer.ADMIN_PHONE, "wrong-password");
+        assertEquals("Failed", answer.get(0));
+        assertNull(answer.get(1));
+    }
+
+    @Test
+    public void userQuestionListWithoutSession() {
+        LoginPreference.getInstance(context).clearLoginPreferences();
+        repo.getUserQuestionListByUserId((qList, status, message) -> {
+            answer.add(status);
+            answer.add(qList);
+        });
+        // answered at once, with no request
+        assertEquals("Failed", answer.get(0));
+        assertTrue(((List<?>) answer.get(1)).isEmpty());
+    }
+
+    private void userAdminListSize() {
+        answer.clear();
+        repo.getUserAdminListSize((totalAdmin, totalUsers, status, message) -> {
+            answer.add(status);
+            answer.add(totalAdmin);
+            answer.add(totalUsers);
+        });
+        TestServer.waitFor(() -> !answer.isEmpty());
+        assertEquals("Success", answer.get(0));
+    }
+
+    @Test
+    public void userAdminListSizeCountsANewFarmer() {
+        adminLogin(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
+        LoginPreference.getInstance(context).saveAdminModel((AdminModel) answer.get(1));
+        userAdminListSize();
+        long admins = (Long) answer.get(1);
+        long users = (Long) answer.get(2);
+        assertTrue(admins >= 1);
+
+        UserModel farmer = new UserModel();
+        farmer.setName("Karim");
+        farmer.setPhone("+880171" + System.nanoTime() % 10000000);
+        farmer.setGender("1");
+        answer.clear();
+        repo.userLogin((userModel, status, message) -> answer.add(status), farmer);
+        TestServer.waitFor(() -> !answer.isEmpty());
+        assertEquals("Success", answer.get(0));
+
+        userAdminListSize();
+        assertEquals(admins, answer.get(1));
+        assertEquals(users + 1, answer.get(2));
+    }
+}
