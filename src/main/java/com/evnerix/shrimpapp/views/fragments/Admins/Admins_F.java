@@ -162,7 +162,7 @@ public class Admins_F extends Fragment implements Admin_A.Admin_AListener {
 
         initiateView();
 
-        loadData();
+        if (adminModel != null) loadData();
 
         return view;
     }
