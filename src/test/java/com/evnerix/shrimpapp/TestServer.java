@@ -2,6 +2,9 @@ package com.evnerix.shrimpapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.evnerix.shrimpapp.WebService.Webdata;
@@ -10,11 +13,15 @@ import com.evnerix.shrimpapp.repositories.DataProcessRepo;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
 import shrimpserver.ShrimpServer;
 
 /**
  * For tests: one server replacement (stubs/java/shrimpserver) per JVM with a known super admin,
- * the app pointed at it, and a wait for Retrofit's callbacks on the main looper.
+ * the app pointed at it, the phone's network, and a wait for Retrofit's callbacks on the main looper.
  */
 public class TestServer {
 
@@ -64,6 +71,26 @@ public class TestServer {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * The phone's networks: Wi-Fi off, mobile data on or off. (Robolectric's default networks
+     * have no type name, and Utility.haveNetwork goes by the name a phone reports.)
+     */
+    public static void mobileData(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        String[] names = {"WIFI", "MOBILE"};
+        int[] types = {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE};
+        for (int i = 0; i < 2; i++) {
+            boolean connected = on && types[i] == ConnectivityManager.TYPE_MOBILE;
+            NetworkInfo info = ShadowNetworkInfo.newInstance(
+                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    types[i], 0, true,
+                    connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+            ReflectionHelpers.setField(info, "mTypeName", names[i]);
+            shadowOf(connectivity).setNetworkInfo(types[i], info);
         }
     }
 }

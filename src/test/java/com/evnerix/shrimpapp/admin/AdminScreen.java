@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -36,7 +33,6 @@ import com.evnerix.shrimpapp.views.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,19 +52,10 @@ final class AdminScreen {
         this.activity = activity;
     }
 
-    /**
-     * The server replacement, and the network as a phone reports it: Robolectric's network
-     * entries (mobile data connected) carry no type name, which Utility.haveNetwork reads
-     * ("WIFI", "MOBILE"). Call it in @Before.
-     */
+    /** The server replacement, and the phone on mobile data. Call it in @Before. */
     static void start() {
         TestServer.start();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName",
-                    info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        TestServer.mobileData(true);
     }
 
     /** The launcher with no session: the farmer's login form. */

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,8 +26,6 @@ import com.evnerix.shrimpapp.views.activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,28 +49,8 @@ final class FarmerScreen {
 
     /** The launcher as a phone on mobile data starts it. */
     static FarmerScreen launch() {
-        mobileData(true);
+        TestServer.mobileData(true);
         return new FarmerScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
-    }
-
-    /**
-     * The phone's networks: Wi-Fi off, mobile data on or off. (Robolectric's default networks
-     * have no type name, and Utility.haveNetwork goes by the name a phone reports.)
-     */
-    static void mobileData(boolean on) {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        String[] names = {"WIFI", "MOBILE"};
-        int[] types = {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE};
-        for (int i = 0; i < 2; i++) {
-            boolean connected = on && types[i] == ConnectivityManager.TYPE_MOBILE;
-            NetworkInfo info = ShadowNetworkInfo.newInstance(
-                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                    types[i], 0, true,
-                    connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-            ReflectionHelpers.setField(info, "mTypeName", names[i]);
-            shadowOf(connectivity).setNetworkInfo(types[i], info);
-        }
     }
 
     /** A number a new farmer types, as "0175xxxxxxx". */

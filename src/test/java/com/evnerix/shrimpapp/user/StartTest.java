@@ -123,7 +123,7 @@ public class StartTest {
         assertNull(login.error(R.id.etName));
         assertEquals(context.getString(R.string.enter_you_phone), login.error(R.id.etPhone));
 
-        FarmerScreen.mobileData(false);
+        TestServer.mobileData(false);
         login.type(R.id.etPhone, "01712345678");
         login.tap(R.id.ivLogin);
         assertNull(login.error(R.id.etPhone));
