@@ -86,6 +86,8 @@ public class AdminLoginTest {
         ShadowActivity launcher = shadowOf(screen.activity);
         screen.waitFor(() -> launcher.peekNextStartedActivityForResult() != null);
         Intent request = launcher.getNextStartedActivityForResult().intent;
+        // the same start also stands in the plain list, where a later login would find it first
+        assertEquals(request, launcher.getNextStartedActivity());
         assertEquals(PhoneAuthActivity.class.getName(), request.getComponent().getClassName());
         assertEquals(phone, request.getStringExtra("PHONE_NUMBER"));
 
