@@ -218,25 +218,42 @@ final class AdminScreen {
         idle();
     }
 
-    /** The rows of the list shown, each as the texts of its visible TextViews, after laying it out. */
+    /**
+     * The rows of the list (all the adapter holds), each as the texts of its visible TextViews;
+     * rows below the screen are scrolled to first.
+     */
     List<String> rows(RecyclerView list) {
         layOut();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            rows.add(texts(rowAt(list, i)));
         }
         return rows;
     }
 
-    /** The row of the list whose texts contain the text. */
+    /** The row of the list whose texts contain the text, scrolled onto the screen. */
     View row(RecyclerView list, String text) {
-        layOut();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return rowAt(list, i);
             }
         }
-        throw new AssertionError("no row shows " + text + " in " + rows(list));
+        throw new AssertionError("no row shows " + text + " in " + rows);
+    }
+
+    /** The row at the adapter position; a row off the screen is scrolled to and laid out in the list's frame. */
+    View rowAt(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        return holder.itemView;
     }
 
     static String texts(View view) {

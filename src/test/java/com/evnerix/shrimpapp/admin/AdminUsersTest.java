@@ -162,7 +162,7 @@ public class AdminUsersTest {
 
         // search narrows; the gender icon then changes the user found, on the server too
         SearchView search = screen.search();
-        search.setQuery("Rahima", false);
+        search.setQuery("Khatun", false);
         screen.waitFor(() -> list().getAdapter().getItemCount() == 1);
         assertTrue(shown().contains("Rahima Khatun"));
         AdminScreen.tap(screen.row(list(), "Rahima Khatun").findViewById(R.id.ivMale));
