@@ -149,7 +149,7 @@ public class AdminLogin_F extends Fragment implements View.OnClickListener{
     private void checkInput() {
         String userInputPhone = etPhone.getText().toString().trim();
         String userPassword = etPassword.getText().toString().trim();
-        String userChosenCountry = ccp.getDefaultCountryCodeWithPlus();
+        String userChosenCountry = ccp.getSelectedCountryCodeWithPlus();
 
         // The full-number check goes first, which also means the phone is at least two characters
         // by the time substring(0,2) runs.

@@ -187,9 +187,7 @@ public class ForgotPassword_F extends Fragment implements View.OnClickListener {
         String email = etEmail.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
         PASSWORD = etPassword.getText().toString().trim();
-        // This reads the picker's default country code, not the one the user selected, so the
-        // prefixing below depends on the default.
-        String COUNTRY_CODE = ccp.getDefaultCountryCodeWithPlus();
+        String COUNTRY_CODE = ccp.getSelectedCountryCodeWithPlus();
         String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
         // Checks run in order and stop at the first failure, so only one field shows an error at a
         // time.

@@ -234,7 +234,7 @@ public class UserLogin_F extends Fragment implements View.OnClickListener {
         String upazila = etUpazila.getText().toString().toLowerCase().trim();
         String village = etVillage.getText().toString().toLowerCase().trim();
         String phoneNum = etPhone.getText().toString().trim();
-        String country_code = ccp.getDefaultCountryCodeWithPlus();
+        String country_code = ccp.getSelectedCountryCodeWithPlus();
         // Checks run in order and stop at the first failure. Only one field shows an error and
         // takes focus at a time.
         if (name.length() < 3) {
@@ -253,8 +253,7 @@ public class UserLogin_F extends Fragment implements View.OnClickListener {
             } else {
 
                 // Both branches produce the same full form: "1712345678" gains "+880" and
-                // "01712345678" gains "+88", each giving "+8801712345678". The check uses the
-                // picker's default country code, not the one the user selected.
+                // "01712345678" gains "+88", each giving "+8801712345678".
                 String subString = phoneNum.substring(0, 2);
                 // Bangladeshi numbers are sent with the international prefix
                 if (country_code.equals("+880") && !subString.equals("01")) {

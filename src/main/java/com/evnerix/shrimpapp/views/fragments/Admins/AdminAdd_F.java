@@ -119,7 +119,7 @@ public class AdminAdd_F extends Fragment implements View.OnClickListener {
         String phone = etPhone.getText().toString().trim();
         String email = etEmail.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
-        String country_code = ccp.getDefaultCountryCodeWithPlus();
+        String country_code = ccp.getSelectedCountryCodeWithPlus();
         String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 
         if (name.length() < 3) {

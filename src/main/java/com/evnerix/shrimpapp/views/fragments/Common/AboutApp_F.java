@@ -86,7 +86,7 @@ public class AboutApp_F extends Fragment {
                 // The store page is opened only when a connection is active or being set up; a
                 // connection still coming up counts as online.
                 if(isOnline()){
-                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.shrimpapp");
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.evnerix.shrimpapp");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }else {
