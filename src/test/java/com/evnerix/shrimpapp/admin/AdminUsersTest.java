@@ -23,6 +23,7 @@ import com.evnerix.shrimpapp.models.UserModel;
 import com.evnerix.shrimpapp.views.fragments.Admins.AdminUserListMain2_F;
 import com.evnerix.shrimpapp.views.fragments.Admins.UserQuestionsListAdmin_F;
 import com.evnerix.shrimpapp.views.fragments.Admins.Users_F;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +119,18 @@ public class AdminUsersTest {
         return c;
     }
 
+    /** A farmer registering on the launcher's login form, in the country picked in its picker. */
+    private static void register(String name, String country, String phone) {
+        AdminScreen login = AdminScreen.launcher();
+        ((CountryCodePicker) login.view(R.id.ccp)).setCountryForNameCode(country);
+        login.type(R.id.etName, name);
+        login.type(R.id.etUpazila, "London");
+        login.type(R.id.etVillage, "Soho");
+        login.type(R.id.etPhone, phone);
+        login.tap(R.id.ivLogin);
+        login.waitFor(() -> shadowOf(login.activity).peekNextStartedActivity() != null);
+    }
+
     private static String genderOnServer(UserModel user) {
         AtomicReference<List<UserModel>> all = new AtomicReference<>();
         AdminScreen.repo().getUserListByAdminId((list, status, message) -> all.set(list), "All", "", "");
@@ -132,10 +145,11 @@ public class AdminUsersTest {
 
     @Test
     public void usersTabFiltersSearchesChangesGenderExportsAndOpensQuestions() throws Exception {
+        register("Salma Akter", "BD", "01911000013");
         UserModel rahima = AdminScreen.farmer("Rahima Khatun", "+8801911000012", "2", "", "");
         UserModel karim = AdminScreen.farmer("Karim Uddin", "+8801911000011", "1", "Dacope", "Banishanta");
         AdminScreen.ask(karim, "When should I stock golda post-larvae?");
-        AdminScreen.farmer("John Foreign", "+14155550123", "1", "London", "Soho");
+        register("John Foreign", "IN", "9876543210");
         openUsers();
         assertTrue(total().startsWith("30_days: "));
 
@@ -143,14 +157,14 @@ public class AdminUsersTest {
             filter(item);
             waitForList();
             String key = screen.activity.getResources().getResourceEntryName(item);
-            assertTrue(key + " lists the users", shown().contains("Karim Uddin") && shown().contains("John Foreign"));
+            assertTrue(key + " lists the users", shown().contains("Karim Uddin") && shown().contains("john foreign"));
         }
         assertTrue(total().startsWith("30_days: "));
         filter(R.id.mf_foreign_user);
         waitForList();
         assertTrue(total().startsWith("foreign_user: "));
-        assertTrue(shown().contains("John Foreign"));
-        assertFalse(shown().contains("Karim Uddin"));
+        assertTrue(shown().contains("john foreign"));
+        assertFalse(shown().contains("Karim Uddin") || shown().contains("salma akter"));
         // start after end: the screen swaps them
         customRange(day(0, 23, 59), day(-1, 0, 0));
         assertTrue(total().startsWith("custom_date: "));
@@ -172,7 +186,8 @@ public class AdminUsersTest {
         search.setQuery("", false);
         screen.waitFor(() -> list().getAdapter().getItemCount() > 1);
         String all = shown();
-        assertTrue(all, all.contains("John Foreign") && all.contains("থানাঃ London") && all.contains("Karim Uddin"));
+        assertTrue(all, all.contains("john foreign") && all.contains("থানাঃ london")
+                && all.contains("ফোনঃ +8801911000013") && all.contains("Karim Uddin"));
         assertEquals(all.indexOf("Rahima Khatun"), all.lastIndexOf("Rahima Khatun"));
 
         // export: asks for storage first, then goes on once allowed

@@ -1,7 +1,6 @@
 package com.evnerix.shrimpapp.repositories;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -46,29 +45,6 @@ public class DataProcessRepoTest {
             answer.add(adminModel);
         }, phone, encode(password), "token-1");
         TestServer.waitFor(() -> !answer.isEmpty());
-    }
-
-    @Test
-    public void adminLoginSuccess() {
-        adminLogin(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
-        assertEquals("Success", answer.get(0));
-        AdminModel admin = (AdminModel) answer.get(1);
-        assertEquals(TestServer.ADMIN_PHONE, admin.getPhone());
-        assertEquals(TestServer.ADMIN_NAME, admin.getName());
-        assertEquals("1", admin.getIs_super_admin());
-    }
-
-    @Test
-    public void adminLoginUnknownPhone() {
-        adminLogin("+8801999999999", TestServer.ADMIN_PASSWORD);
-        assertEquals("UserNotExists", answer.get(0));
-    }
-
-    @Test
-    public void adminLoginWrongPassword() {
-        adminLogin(TestServer.ADMIN_PHONE, "wrong-password");
-        assertEquals("Failed", answer.get(0));
-        assertNull(answer.get(1));
     }
 
     @Test

@@ -260,6 +260,7 @@ public class FarmerHomeTest {
             screen.tap(R.id.previousPage);
             assertEquals(NO_MORE_PAGES, ShadowToast.getTextOfLatestToast());
             assertEquals(pages[0], screen.current().getClass());
+            assertFalse(screen.menuItem(R.id.mm_search).isVisible() || screen.menuItem(R.id.mm_filter).isVisible());
             for (int i = 0; i < pages.length; i++) {
                 assertEquals(pages[i], screen.current().getClass());
                 int[] section = sections.get(pages[i]);
@@ -316,7 +317,9 @@ public class FarmerHomeTest {
         assertTrue(((TextView) home.view(R.id.currentVersionName)).getText().toString().endsWith(installed.versionName));
         assertTrue(((TextView) home.view(R.id.currentVersionCode)).getText().toString().endsWith(String.valueOf(installed.versionCode)));
         home.tap(R.id.checkUpdate);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(home.activity).getNextStartedActivity().getAction());
+        Intent store = shadowOf(home.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.evnerix.shrimpapp", store.getDataString());
 
         home.menu(R.id.mm_about_developer);
         assertTrue(home.current() instanceof AboutDeveloper_F);

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,16 +34,19 @@ import com.evnerix.shrimpapp.views.fragments.Users.NotificationDetails_F;
 import com.evnerix.shrimpapp.views.fragments.Users.QuestionsDetails_F;
 import com.evnerix.shrimpapp.views.fragments.Users.UserAddQuestion_F;
 import com.evnerix.shrimpapp.views.fragments.Users.UserQuestionsList_F;
+import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -240,14 +246,20 @@ public class FarmerQuestionsTest {
     }
 
     @Test
-    public void aNotificationSentToAllShowsWithItsDetails() {
+    public void aNotificationSentToAllShowsWithItsDetailsAndPicture() {
         String title = "নোটিশ " + word();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         List<Object> sent = new ArrayList<>();
-        repo.saveNewNotificationAdminToAll((model, status, message) -> sent.add(status),
-                title, "আগামীকাল প্রশিক্ষণ হবে।", "", adminOnServer().getId());
+        repo.saveNewNotificationAdminToAll((model, status, message) -> sent.add(status), title,
+                "আগামীকাল প্রশিক্ষণ হবে।", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT), adminOnServer().getId());
         TestServer.waitFor(() -> !sent.isEmpty());
         assertEquals("Success", sent.get(0));
 
+        // Robolectric starts no content provider: this starts Picasso's as the phone does from the manifest
+        ProviderInfo picasso = context.getPackageManager().resolveContentProvider("com.evnerix.shrimpapp.com.squareup.picasso", 0);
+        assertNotNull("the manifest declares Picasso's provider", picasso);
+        Robolectric.buildContentProvider(PicassoProvider.class).create(picasso);
         FarmerScreen screen = FarmerScreen.logIn("Gutudia");
         screen.menu(R.id.mm_notification);
         assertTrue(screen.current() instanceof NotificationUser_F);
@@ -259,7 +271,13 @@ public class FarmerQuestionsTest {
         assertTrue(screen.current() instanceof NotificationDetails_F);
         assertEquals(title, ((TextView) screen.view(R.id.tvTitle)).getText().toString());
         assertEquals("আগামীকাল প্রশিক্ষণ হবে।", ((TextView) screen.view(R.id.tvMessage)).getText().toString());
-        assertFalse(screen.view(R.id.ivImage).isShown());
+        ImageView picture = screen.view(R.id.ivImage);
+        assertTrue(picture.isShown());
+        // Picasso hands a loaded picture on after a delay, so the clock has to run
+        TestServer.waitFor(() -> {
+            FarmerScreen.idle();
+            return picture.getDrawable() != null;
+        });
     }
 
     /* the server's side of a test, through the repository as the app calls it */
