@@ -170,6 +170,7 @@ public class AdminAdminsNotificationsTest {
         assertTrue(screen.current() instanceof NotificationDetails_F);
         assertEquals("Flood warning", screen.text(R.id.tvTitle));
         assertEquals("Raise pond dykes before Sunday.", screen.text(R.id.tvMessage));
+        assertFalse("no picture was sent", screen.view(R.id.ivImage).isShown());
         screen.activity.onBackPressed();
         AdminScreen.idle();
 
