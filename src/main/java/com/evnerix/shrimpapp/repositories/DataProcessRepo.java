@@ -96,8 +96,9 @@ public class DataProcessRepo {
      * serialized. The whole model is then sent as one JSON string, not as separate fields.
      */
     public void userLogin(UserModelCallBack myCallback, UserModel model) {
-        // Both timestamps get the value fixed at construction, so create_at and last_login are
-        // always equal here.
+        // Both timestamps get the time of this login, so create_at and last_login are always
+        // equal here.
+        currentTimeSQL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         model.setCreate_at(currentTimeSQL);
         model.setLast_login(currentTimeSQL);
         String newAdmin = new Gson().toJson(model);
@@ -114,9 +115,8 @@ public class DataProcessRepo {
             userLogin_api_call.user_login_by_user_phone(newAdmin).enqueue(new Callback<UserLoginResponse>() {
                 @Override
                 public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
-                    // A null body, which Retrofit gives for non-2xx replies, invokes no callback
-                    // at all, so the caller waits with no answer. A null status in a non-null body
-                    // makes equals throw.
+                    // A null body, which Retrofit gives for non-2xx replies, is reported as a
+                    // failure. A null status in a non-null body makes equals throw.
                     if (response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
@@ -129,14 +129,15 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(userModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<UserLoginResponse> call, Throwable t) {
-                    // Network or parse failure. This passes the field's current value, which is
-                    // null unless another call on this shared instance has since stored a user.
-                    myCallback.onCallback(userModel, "Failed", "Failed to login. Try again.");
+                    // Network or parse failure, or a reply with no body: no user.
+                    myCallback.onCallback(null, "Failed", "Failed to login. Try again.");
                 }
             });
         } catch (Exception e) {
@@ -172,6 +173,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(adminModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -206,6 +209,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback("Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -246,6 +251,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(adminModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -287,6 +294,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(qList, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -329,6 +338,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(qList, "Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -369,6 +380,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(qList, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -406,6 +419,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(questionsModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -445,6 +460,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(notificationList, "Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -509,6 +526,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(qList, total_admin, total_users,"Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -569,6 +588,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(total_admin, total_users,"Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -613,6 +634,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(adminList, "Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -657,6 +680,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(userList, "Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -698,6 +723,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(questionsModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -733,6 +760,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback("Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -771,6 +800,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(questionsModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -808,6 +839,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(adminModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -842,6 +875,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback("Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -881,6 +916,8 @@ public class DataProcessRepo {
                             } else {
                                 myCallback.onCallback(notificationList, "Failed", message);
                             }
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -919,6 +956,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback("Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -953,6 +992,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback("Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -990,6 +1031,8 @@ public class DataProcessRepo {
                         } else {
                             myCallback.onCallback(notificationModel, "Failed", message);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 

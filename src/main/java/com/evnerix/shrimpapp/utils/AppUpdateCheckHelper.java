@@ -42,21 +42,29 @@ public class AppUpdateCheckHelper {
             String fireBaseValueUpdaterUrl = fireBaseUpdaterUrl();
 
             String prevVersion = getAppVersion(context);
-            // Dots are stripped and the remaining digits read as one integer, so "1.2.3" becomes
-            // 123. A value with letters, or an empty remote string, throws NumberFormatException
-            // out of check().
-            int newVersionInt = Integer.valueOf(fireBaseValueUpdateVersion.replace(".", "").toString().trim());
-            int prevVersionInt = Integer.valueOf(prevVersion.replace(".", "").toString().trim());
-            
-            // The listener fires only when the remote number is strictly greater. An equal or
+            // The dotted parts are compared one by one as numbers, a missing part counting as 0,
+            // so "2.3" is newer than "2.2.9". Anything but digits and dots is dropped from the
+            // remote string first.
+            String[] newVersionParts = fireBaseValueUpdateVersion.replaceAll("[^0-9.]", "").split("\\.");
+            String[] prevVersionParts = prevVersion.trim().split("\\.");
+            int compare = 0;
+            for (int i = 0; compare == 0 && i < Math.max(newVersionParts.length, prevVersionParts.length); i++) {
+                compare = Integer.compare(versionPart(newVersionParts, i), versionPart(prevVersionParts, i));
+            }
+
+            // The listener fires only when the remote version is strictly greater. An equal or
             // lower version does nothing, and so does a null listener.
-            if (newVersionInt > prevVersionInt) {
+            if (compare > 0) {
                 if (onUpdateClickListener != null) {
                     onUpdateClickListener.onUpdateClickListener(fireBaseValueUpdaterUrl, fireBaseValueUpdateVersion, prevVersion);
                 }
             }
 
         }
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        return i < parts.length && !parts[i].isEmpty() ? Integer.parseInt(parts[i]) : 0;
     }
 
     /*
@@ -88,7 +96,7 @@ public class AppUpdateCheckHelper {
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             result = pInfo.versionName;
             // Drops letters and hyphens so that a name like "1.2-beta" becomes "1.2" before
-            // check() removes the dots.
+            // check() compares its parts.
             result = result.replaceAll("[a-zA-Z]|-", "");
         } catch (Exception ignored) {
 

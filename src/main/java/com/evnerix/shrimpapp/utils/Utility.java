@@ -311,7 +311,7 @@ public class Utility {
         // in diffYears.
         long diffDays = diff / (24 * 60 * 60 * 1000) % 365;
         // Integer division before rounding: 59 days gives 1 month, and the days shown alongside
-        // stay the full remainder of the year.
+        // are those left over after the whole months (29 here).
         int diffMonths = Integer.valueOf(Math.round(diffDays / 30));
         long diffYears = diff / (365L * 24 * 60 * 60 * 1000);
 
@@ -325,8 +325,8 @@ public class Utility {
 
         } else if (diffMonths > 0) {
             diffTime = diffMonths + "mo";
-            if (diffDays > 0) {
-                diffTime = diffMonths + "mo " + diffDays + "d";
+            if (diffDays % 30 > 0) {
+                diffTime = diffMonths + "mo " + diffDays % 30 + "d";
             }
 
         } else if (diffDays > 0) {
@@ -375,8 +375,8 @@ public class Utility {
         int diffMonths = Integer.valueOf(Math.round(diffDays / 30));
         long diffYears = diff / (365L * 24 * 60 * 60 * 1000);
 
-        // Counts months within the current 365-day span only; whole years are computed but not
-        // added in.
+        // Whole years count 12 months each, added to the months within the current 365-day span.
+        diffMonths += diffYears * 12;
         if (diffMonths > 0) {
             return String.valueOf(diffMonths);
 

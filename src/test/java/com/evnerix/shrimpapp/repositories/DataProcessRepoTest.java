@@ -1,15 +1,19 @@
 package com.evnerix.shrimpapp.repositories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.util.Base64;
 
 import com.evnerix.shrimpapp.TestServer;
+import com.evnerix.shrimpapp.WebService.Webdata;
 import com.evnerix.shrimpapp.models.AdminModel;
 import com.evnerix.shrimpapp.models.UserModel;
 import com.evnerix.shrimpapp.session.LoginPreference;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataProcessRepoTest {
@@ -48,6 +55,21 @@ public class DataProcessRepoTest {
     }
 
     @Test
+    public void anErrorStatusIsReportedAsAFailure() {
+        // the server's picture folder answers 404 to every call
+        System.setProperty(Webdata.SERVER_URL_PROPERTY, TestServer.start() + "images/");
+        UserModel farmer = new UserModel();
+        farmer.setPhone("+8801710000000");
+        repo.userLogin((userModel, status, message) -> {
+            answer.add(status);
+            answer.add(userModel);
+        }, farmer);
+        TestServer.waitFor(() -> !answer.isEmpty());
+        assertEquals("Failed", answer.get(0));
+        assertNull(answer.get(1));
+    }
+
+    @Test
     public void userQuestionListWithoutSession() {
         LoginPreference.getInstance(context).clearLoginPreferences();
         repo.getUserQuestionListByUserId((qList, status, message) -> {
@@ -71,7 +93,7 @@ public class DataProcessRepoTest {
     }
 
     @Test
-    public void userAdminListSizeCountsANewFarmer() {
+    public void userAdminListSizeCountsANewFarmer() throws InterruptedException {
         adminLogin(TestServer.ADMIN_PHONE, TestServer.ADMIN_PASSWORD);
         LoginPreference.getInstance(context).saveAdminModel((AdminModel) answer.get(1));
         userAdminListSize();
@@ -84,7 +106,11 @@ public class DataProcessRepoTest {
         farmer.setPhone("+880171" + System.nanoTime() % 10000000);
         farmer.setGender("1");
         answer.clear();
+        // a second after the repository was made, the login sends its own time
+        Thread.sleep(1100);
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         repo.userLogin((userModel, status, message) -> answer.add(status), farmer);
+        assertTrue(new Gson().toJsonTree(farmer).getAsJsonObject().get("last_login").getAsString().compareTo(before) >= 0);
         TestServer.waitFor(() -> !answer.isEmpty());
         assertEquals("Success", answer.get(0));
 

@@ -164,6 +164,15 @@ public class FarmerHomeTest {
         Intent store = shadowOf(home.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.evnerix.shrimpapp"));
+
+        // versions compare part by part (installed: 2.2.9)
+        assertEquals("2.2.9", installed.versionName);
+        remoteConfig(true, "2.2.8.5");
+        home = FarmerScreen.launch().nextActivity();
+        assertFalse("no prompt for an older version with more parts", updatePromptShown());
+        remoteConfig(true, "2.3-beta");
+        home = FarmerScreen.launch().nextActivity();
+        assertTrue("a prompt for a newer version with fewer parts and a suffix", updatePromptShown());
     }
 
     private static void remoteConfig(boolean enabled, String version) {

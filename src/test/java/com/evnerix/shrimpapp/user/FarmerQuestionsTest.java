@@ -106,6 +106,7 @@ public class FarmerQuestionsTest {
         String word = word();
         QuestionsModel asked = askOnServer(asker.getId(), "ঘেরে " + word + " কেন হয়?");
         answerOnServer(asked, "চুন দিন।");
+        answerOnServer(askOnServer(asker.getId(), "পানি " + word + " ঘোলা?"), "পানি বদলান।");
         askOnServer(asker.getId(), "এখনও উত্তর হয়নি " + word + "?");
 
         FarmerScreen screen = FarmerScreen.logIn("Gutudia");
@@ -115,7 +116,8 @@ public class FarmerQuestionsTest {
         RecyclerView list = screen.view(answered.requireView(), R.id.recyclerView);
         TestServer.waitFor(() -> screen.rows(list) > 0);
 
-        screen.search(word);
+        // each word narrows the rows
+        screen.search("চুন " + word);
         TestServer.waitFor(() -> screen.rows(list) == 1);
         View row = screen.row(list, 0);
         assertTrue(FarmerScreen.texts(row).contains(context.getString(R.string.answered)));

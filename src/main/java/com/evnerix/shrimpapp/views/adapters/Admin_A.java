@@ -137,9 +137,10 @@ public class Admin_A extends RecyclerView.Adapter<Admin_A.ViewHolder> implements
                 // The constraint is compared after lowercasing both sides but without trimming, so
                 // surrounding spaces count.
                 String userInput = constraint.toString();
+                List<AdminModel> found;
                 if (userInput.isEmpty()) {
                     // Empty input restores the full list.
-                    filtered_List = list;
+                    found = list;
                 } else {
                     List<AdminModel> List_Filtered = new ArrayList<>();
                     for (AdminModel admin : list) {
@@ -148,10 +149,10 @@ public class Admin_A extends RecyclerView.Adapter<Admin_A.ViewHolder> implements
                             List_Filtered.add(admin);
                         }
                     }
-                    filtered_List = List_Filtered;
+                    found = List_Filtered;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -142,9 +142,10 @@ public class ContactNumberPona_A extends RecyclerView.Adapter<ContactNumberPona_
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Input is lowercased and trimmed once, so "  Dhaka " matches "dhaka".
                 String userInput = constraint.toString().toLowerCase().trim();
+                List<ContactNumberPonaModel> found;
                 if (userInput.isEmpty()) {
                     // Blank input brings back the full list.
-                    filtered_List = list;
+                    found = list;
                 } else {
                     List<ContactNumberPonaModel> List_Filtered = new ArrayList<>();
                     for (ContactNumberPonaModel cpm : list) {
@@ -159,10 +160,10 @@ public class ContactNumberPona_A extends RecyclerView.Adapter<ContactNumberPona_
                         )
                             List_Filtered.add(cpm);
                     }
-                    filtered_List = List_Filtered;
+                    found = List_Filtered;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

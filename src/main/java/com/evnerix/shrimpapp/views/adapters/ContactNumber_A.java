@@ -118,8 +118,9 @@ public class ContactNumber_A extends RecyclerView.Adapter<ContactNumber_A.ViewHo
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Lowercased and trimmed so spacing and case do not block a match.
                 String userInput = constraint.toString().toLowerCase().trim();
+                List<ContactNumberModel> found;
                 if (userInput.isEmpty()) {
-                    filtered_List = list;
+                    found = list;
                 } else {
                     List<ContactNumberModel> List_Filtered = new ArrayList<>();
                     for (ContactNumberModel cpm : list) {
@@ -132,10 +133,10 @@ public class ContactNumber_A extends RecyclerView.Adapter<ContactNumber_A.ViewHo
                         )
                             List_Filtered.add(cpm);
                     }
-                    filtered_List = List_Filtered;
+                    found = List_Filtered;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -98,8 +98,9 @@ public class FAQ_A extends RecyclerView.Adapter<FAQ_A.ViewHolder> implements Fil
                 // brings back the whole list.
                 String charString = charSequence.toString().toLowerCase().trim();
                 List<FAQModel> filteredList = new ArrayList<>();
+                List<FAQModel> found;
                 if (charString.isEmpty()) {
-                    filtered_List = list;
+                    found = list;
                 } else {
                     for (FAQModel value : list) {
                         // Matches on answer or question text. A null answer or question would
@@ -109,12 +110,10 @@ public class FAQ_A extends RecyclerView.Adapter<FAQ_A.ViewHolder> implements Fil
                             filteredList.add(value);
                         }
                     }
-                    // filtered_List is assigned on the filtering thread as well as in
-                    // publishResults, so the shown list can change before the UI is told about it.
-                    filtered_List = filteredList;
+                    found = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

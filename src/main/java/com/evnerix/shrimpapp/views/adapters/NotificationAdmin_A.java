@@ -121,17 +121,18 @@ public class NotificationAdmin_A extends RecyclerView.Adapter<NotificationAdmin_
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase().trim();
                 List<NotificationModel> filteredList = new ArrayList<>();
+                List<NotificationModel> found;
                 if (charString.isEmpty()) {
-                    filtered_List = list;
+                    found = list;
                 } else {
                     // The query is split on single spaces, so repeated spaces give empty words,
-                    // and an empty word matches every item. Each word rebuilds the result from the
-                    // full list, so only the last word decides it. For "rain alert", only matches
-                    // for "alert" remain.
+                    // and an empty word matches every item. Each word narrows the rows the words
+                    // before it kept, so "rain alert" keeps items that match both.
                     String[] searchName = charString.trim().split(" ");
+                    found = list;
                     for (String name : searchName) {
                         filteredList = new ArrayList<>();
-                        for (NotificationModel value : list) {
+                        for (NotificationModel value : found) {
                             // Title or message containing the word counts as a match. Null text
                             // would throw.
                             if (value.getTitle().toLowerCase().contains(name.toLowerCase())
@@ -139,12 +140,12 @@ public class NotificationAdmin_A extends RecyclerView.Adapter<NotificationAdmin_
                                 filteredList.add(value);
                             }
                         }
-                        filtered_List = filteredList;
+                        found = filteredList;
                     }
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

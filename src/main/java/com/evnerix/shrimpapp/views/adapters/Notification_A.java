@@ -112,27 +112,28 @@ public class Notification_A extends RecyclerView.Adapter<Notification_A.ViewHold
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase().trim();
                 List<NotificationModel> filteredList = new ArrayList<>();
+                List<NotificationModel> found;
                 if (charString.isEmpty()) {
-                    filtered_List = list;
+                    found = list;
                 } else {
-                    // Words are tried one after another against the full list, and each pass
-                    // overwrites the result. In practice the last word alone filters. Double
-                    // spaces give an empty word that matches every item.
+                    // Each word narrows the rows the words before it kept. Double spaces give an
+                    // empty word that matches every item.
                     String[] searchName = charString.trim().split(" ");
+                    found = list;
                     for (String name : searchName) {
                         filteredList = new ArrayList<>();
-                        for (NotificationModel value : list) {
+                        for (NotificationModel value : found) {
                             if (value.getTitle().toLowerCase().contains(name.toLowerCase())
                                     || value.getMessage().toLowerCase().contains(name.toLowerCase())){
                                 filteredList.add(value);
                             }
                         }
-                        filtered_List = filteredList;
+                        found = filteredList;
                     }
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -137,26 +137,29 @@ public class Questions_A extends RecyclerView.Adapter<Questions_A.ViewHolder> im
                 // The query is lower-cased and trimmed. An empty or all-space query restores the
                 // full list.
                 String charString = charSequence.toString().toLowerCase().trim();
+                List<QuestionsModel> found;
                 if (charString.isEmpty()) {
-                    filtered_List = list;
+                    found = list;
                 } else {
-                    // The query is split on single spaces. Each pass keeps rows whose answer or
-                    // question text contains that word, ignoring case.
+                    // The query is split on single spaces. Each pass keeps, of the rows the words
+                    // before it kept, those whose answer or question text contains that word,
+                    // ignoring case.
                     String[] filter = charString.trim().split(" ");
+                    found = list;
                     for (String filters : filter) {
                         List<QuestionsModel> filteredList = new ArrayList<>();
-                        for (QuestionsModel row : list) {
+                        for (QuestionsModel row : found) {
                             if (row.getAnswer().toLowerCase().contains(filters.toLowerCase()) ||
                                     row.getQuestions().toLowerCase().contains(filters.toLowerCase())) {
                                 filteredList.add(row);
                             }
                         }
-                        filtered_List = filteredList;
+                        found = filteredList;
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

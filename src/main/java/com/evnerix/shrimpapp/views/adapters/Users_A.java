@@ -90,11 +90,11 @@ public class Users_A extends RecyclerView.Adapter<Users_A.ViewHolder> implements
         // The phone value is final because the dial click handler captures it.
         final String phone = model.getPhone();
 
-        // Empty name, phone or date values leave the text view as it is, so a reused holder can
-        // still show values from an earlier row.
-        if (!name.equals("")) holder.user_name.setText(name);
-        if (!phone.equals("")) holder.user_phone.setText("ফোনঃ " + phone);
-        if (!created_date.equals("")) holder.date.setText(created_date);
+        // Empty name, phone or date values clear the text view, so a reused holder shows
+        // nothing from an earlier row.
+        holder.user_name.setText(name);
+        holder.user_phone.setText(!phone.equals("") ? "ফোনঃ " + phone : "");
+        holder.date.setText(created_date);
         holder.user_thana.setVisibility(View.VISIBLE);
         holder.user_vill.setVisibility(View.VISIBLE);
         if (thana.equals("")) holder.user_thana.setVisibility(View.GONE);
@@ -180,8 +180,9 @@ public class Users_A extends RecyclerView.Adapter<Users_A.ViewHolder> implements
                 // Unlike the question filter, the text is not trimmed here, so a lone space is a
                 // real search term.
                 String charString = charSequence.toString();
+                List<UserModel> found;
                 if (charString.isEmpty()) {
-                    filtered_List = list;
+                    found = list;
                 } else {
                     List<UserModel> filteredList = new ArrayList<>();
                     for (UserModel row : list) {
@@ -193,11 +194,11 @@ public class Users_A extends RecyclerView.Adapter<Users_A.ViewHolder> implements
                             filteredList.add(row);
                         }
                     }
-                    filtered_List = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtered_List;
+                filterResults.values = found;
                 return filterResults;
             }
 

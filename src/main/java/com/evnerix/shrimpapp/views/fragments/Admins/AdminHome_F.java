@@ -587,6 +587,7 @@ public class AdminHome_F extends Fragment implements View.OnClickListener, Quest
 
     @Override
     public void onUpdateClickListener(String currentVersion, String latestVersion, String updateMessage) {
+        if (!isResumed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(getResources().getString(R.string.app_update_message));
         builder.setCancelable(false);
@@ -604,8 +605,8 @@ public class AdminHome_F extends Fragment implements View.OnClickListener, Quest
     @Override
     public void onResume() {
         super.onResume();
-        // The update check runs on create, on every resume and on stop, so the prompt can appear
-        // again each time the screen returns.
+        // The update check runs on create, on every resume and on stop; only a resumed screen
+        // shows the prompt, so it appears again each time the screen returns.
         AppUpdateCheckHelper.with(activity).onUpdateCheck(this).check();
     }
 

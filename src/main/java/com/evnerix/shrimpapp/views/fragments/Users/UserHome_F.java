@@ -155,8 +155,8 @@ public class UserHome_F extends Fragment implements View.OnClickListener, AppUpd
         // on arrival.
         liveSlogan.requestFocus();
 
-        // The update check runs here and again in onResume and onStop. A positive result can
-        // therefore show more than one update dialog in a single visit.
+        // The update check runs here and again in onResume and onStop. Only a resumed screen
+        // shows the update dialog, so a visit shows it once.
         AppUpdateCheckHelper.with(getActivity()).onUpdateCheck(this).check();
 
 
@@ -304,6 +304,7 @@ public class UserHome_F extends Fragment implements View.OnClickListener, AppUpd
 
     @Override
     public void onUpdateClickListener(String s, String s1, String s2) {
+        if (!isResumed()) return;
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setMessage(getResources().getString(R.string.app_update_message));
@@ -340,8 +341,7 @@ public class UserHome_F extends Fragment implements View.OnClickListener, AppUpd
     @Override
     public void onStop() {
         super.onStop();
-        // This check also runs when the fragment stops, so an update dialog may be built while the
-        // screen is no longer visible.
+        // This check also runs when the fragment stops; the stopped screen shows no dialog.
         AppUpdateCheckHelper.with(activity).onUpdateCheck(this).check();
     }
 }
