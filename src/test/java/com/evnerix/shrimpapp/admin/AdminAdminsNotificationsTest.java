@@ -186,5 +186,10 @@ public class AdminAdminsNotificationsTest {
         AdminScreen.idle();
         screen.waitFor(() -> shown(screen, notices).contains("Flood warning"));
         assertFalse(shown(screen, notices).contains("Vaccination camp"));
+
+        // a refresh the server fails leaves no stale rows to act on
+        assertFalse(screen.pullWhileServerFails().isRefreshing());
+        assertEquals(0, list(notices).getAdapter().getItemCount());
+        assertTrue(AdminScreen.view(notices, R.id.noDataLayout).isShown());
     }
 }

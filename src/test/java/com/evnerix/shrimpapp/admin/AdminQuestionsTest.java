@@ -113,6 +113,10 @@ public class AdminQuestionsTest {
 
         home.tap(R.id.remaining_wave);
         assertEquals("New Questions (" + unanswered + ")", home.text(R.id.tvSelectedQuestions));
+        // a refresh the server fails stops its spinner and says so
+        assertFalse(home.pullWhileServerFails().isRefreshing());
+        assertNotNull(AdminScreen.alert());
+        AdminScreen.closeAlerts();
         home.tap(R.id.tvGoHome);
         assertTrue(home.current() instanceof UserHome_F);
     }

@@ -19,9 +19,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evnerix.shrimpapp.R;
 import com.evnerix.shrimpapp.TestServer;
+import com.evnerix.shrimpapp.WebService.Webdata;
 import com.evnerix.shrimpapp.models.AdminModel;
 import com.evnerix.shrimpapp.models.QuestionsModel;
 import com.evnerix.shrimpapp.models.UserModel;
@@ -33,6 +35,7 @@ import com.evnerix.shrimpapp.views.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,10 +122,15 @@ final class AdminScreen {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** The fragment of this class added last to the activity. */
+    /** The fragment of this class added last to the activity, or to a tab of a screen. */
     <T extends Fragment> T fragment(Class<T> type) {
         T found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(tab)) {
+                    found = type.cast(tab);
+                }
+            }
             if (type.isInstance(f)) {
                 found = type.cast(f);
             }
@@ -280,6 +288,17 @@ final class AdminScreen {
             }
         }
         return (AlertDialog) latest;
+    }
+
+    /** Pulls the screen's list down while the server answers every call with an error status. */
+    SwipeRefreshLayout pullWhileServerFails() {
+        SwipeRefreshLayout swipe = view(R.id.swipeRefreshLayout);
+        System.setProperty(Webdata.SERVER_URL_PROPERTY, TestServer.start() + "images/");
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor(() -> !busy());
+        TestServer.start();
+        return swipe;
     }
 
     /** True while a progress dialog (any dialog but an alert) shows: a server call is running. */

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.SearchView;
@@ -217,6 +218,17 @@ public class AdminUsersTest {
                 && ((RecyclerView) screen.view(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertTrue(String.join("", screen.rows(screen.view(R.id.recyclerView)))
                 .contains("When should I stock golda post-larvae?"));
+        // a refresh the server fails leaves no stale questions
+        screen.pullWhileServerFails();
+        assertEquals(0, ((RecyclerView) screen.view(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // back on the tabs, one tab shows however often they are switched
+        screen.activity.onBackPressed();
+        screen.tap(R.id.tvNewQuestions);
+        screen.tap(R.id.tvCommonFaq);
+        waitForList();
+        assertEquals(1, ((ViewGroup) screen.view(R.id.frameLayout)).getChildCount());
+        assertEquals(1, screen.current().getChildFragmentManager().getFragments().size());
     }
 
     private static String rowText(Sheet sheet, int row) {

@@ -93,10 +93,13 @@ final class FarmerScreen {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** The fragment of this type the activity holds (the newest one). */
+    /** The fragment of this type the activity or a tab of its screens holds (the newest one). */
     <T extends Fragment> T fragment(Class<T> type) {
         T found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(tab)) found = type.cast(tab);
+            }
             if (type.isInstance(f)) found = type.cast(f);
         }
         assertNotNull(type.getSimpleName() + " is open", found);

@@ -255,6 +255,7 @@ public class ForgotPassword_F extends Fragment implements View.OnClickListener {
     private void clearErrors() {
         etEmail.setError(null);
         etPhone.setError(null);
+        etPassword.setError(null);
     }
 
     /**
@@ -279,9 +280,9 @@ public class ForgotPassword_F extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any resultCode is accepted; data or the "AUTH_STATUS" extra being null would crash here,
-        // for example when the auth screen is closed without a result.
-        if (requestCode == AUTH_REQUESTS) {
+        // Any resultCode is accepted; a result without data, for example when the auth screen is
+        // closed without one, is ignored.
+        if (requestCode == AUTH_REQUESTS && data != null) {
             String authStatus = data.getStringExtra("AUTH_STATUS");
             // contains, not equals, so any status containing "Success" counts as verified.
             if (authStatus.contains("Success")) {

@@ -304,6 +304,7 @@ public class AdminHome_F extends Fragment implements View.OnClickListener, Quest
 
                 } else {
                     Utility.getInstance().popupAlert(activity, status, msg2);
+                    setData();
                 }
             }
         });

@@ -122,35 +122,34 @@ public class AdminUserListMain2_F extends Fragment {
         tvNewQuestions.setTextSize(14);
 
         //load initial data
-        getActivity().getSupportFragmentManager().
+        getChildFragmentManager().
                 beginTransaction().
-                add(R.id.frameLayout, new Users_F(), null).
+                replace(R.id.frameLayout, new Users_F(), null).
                 commit();
 
-        // Each tap adds another fragment on top of those already in frameLayout; earlier children
-        // are not removed.
+        // Each tap replaces the tab shown in frameLayout; the tabs are this fragment's children.
         tvCommonFaq.setOnClickListener(v->{
             tvCommonFaq.setTextColor(Color.WHITE);
             tvCommonFaq.setTextSize(16);
             tvNewQuestions.setTextColor(Color.BLACK);
             tvNewQuestions.setTextSize(14);
 
-            getActivity().getSupportFragmentManager().
+            getChildFragmentManager().
                     beginTransaction().
-                    add(R.id.frameLayout, new Users_F(), null).
+                    replace(R.id.frameLayout, new Users_F(), null).
                     commit();
         });
 
-        // Mirrors the first tab's styling, then adds Admins_F into the same container.
+        // Mirrors the first tab's styling, then puts Admins_F into the same container.
         tvNewQuestions.setOnClickListener(v->{
             tvNewQuestions.setTextColor(Color.WHITE);
             tvNewQuestions.setTextSize(16);
             tvCommonFaq.setTextColor(Color.BLACK);
             tvCommonFaq.setTextSize(14);
 
-            getActivity().getSupportFragmentManager().
+            getChildFragmentManager().
                     beginTransaction().
-                    add(R.id.frameLayout, new Admins_F(), null).
+                    replace(R.id.frameLayout, new Admins_F(), null).
                     commit();
         });
     }

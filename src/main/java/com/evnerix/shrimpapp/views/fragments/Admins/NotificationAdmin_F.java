@@ -202,13 +202,15 @@ public class NotificationAdmin_F extends Fragment implements NotificationAdmin_A
     }
 
     private void setData() {
-        // A null or empty list shows the no-data message and keeps the previous adapter attached.
+        // A null or empty list shows the no-data message over an adapter of that empty list.
         if (list != null && list.size() > 0) {
             adapter = new NotificationAdmin_A(activity, list, fragment);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
         } else {
+            adapter = new NotificationAdmin_A(activity, list, fragment);
+            recyclerView.setAdapter(adapter);
             noDataLayout.setVisibility(View.VISIBLE);
             tvNoData.setText(activity.getResources().getString(R.string.no_notification_found));
         }

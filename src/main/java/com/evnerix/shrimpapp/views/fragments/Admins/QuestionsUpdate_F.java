@@ -125,12 +125,12 @@ public class QuestionsUpdate_F extends Fragment implements View.OnClickListener 
         if (questions.length() < 10) {
             etQuestions.setError("কমপক্ষে ১০ অক্ষরের প্রশ্ন লিখুন");
             etQuestions.setHint("কমপক্ষে ১০ অক্ষরের প্রশ্ন লিখুন");
-            etQuestions.hasFocus();
+            etQuestions.requestFocus();
             return;
         } else if (answer.length() < 1) {
             etAnswer.setError("কমপক্ষে ২ অক্ষরের উত্তর লিখুন");
             etAnswer.setHint("কমপক্ষে ২ অক্ষরের উত্তর লিখুন");
-            etAnswer.hasFocus();
+            etAnswer.requestFocus();
             return;
         } else if (!Utility.getInstance().haveNetwork(activity)) {
             Utility.getInstance().noInternetConnection(activity);
@@ -152,7 +152,8 @@ public class QuestionsUpdate_F extends Fragment implements View.OnClickListener 
                         // shows the edit after popping back.
                         QuestionsDetails_F.setNewDataModel(model);
                     }
-                    getActivity().getSupportFragmentManager().popBackStack();
+                    // Left already by Back when the fragment has no activity any more.
+                    if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
                     // The success popup is guarded because the fragment has already been popped
                     // and the popup may fail without a usable host.
                     try {

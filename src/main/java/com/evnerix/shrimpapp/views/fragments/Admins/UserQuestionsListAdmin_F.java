@@ -107,8 +107,6 @@ public class UserQuestionsListAdmin_F extends Fragment implements View.OnClickLi
         if (getArguments() != null) {
             // A missing or unparsable "DATA_MODEL" leaves userModel null, which is caught below.
             userModel = new Gson().fromJson(getArguments().getString("DATA_MODEL"), UserModel.class);
-        } else {
-            getActivity().getSupportFragmentManager().popBackStack();
         }
         // Without a user there is no id to query, so the screen is popped before loadData can
         // dereference userModel.
@@ -195,6 +193,8 @@ public class UserQuestionsListAdmin_F extends Fragment implements View.OnClickLi
             adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
         } else {
+            adapter = new Questions_A(activity, list, fragment);
+            recyclerView.setAdapter(adapter);
             noDataLayout.setVisibility(View.VISIBLE);
             tvNoData.setText(activity.getResources().getString(R.string.no_questions_found));
         }
