@@ -93,6 +93,15 @@ public class BagdaCalculatorsTest {
         expected = "১০.০ গ্রাম ওজনের ১০০০ টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ\n\n০.২" + note;
         assertEquals(expected, result[0]);
         assertEquals(expected, result[1]);
+        // a weight between two bands takes the upper one (2.5 %)
+        screen.type(R.id.shrimpWeight, "4.5");
+        assertEquals("৪.৫ গ্রাম ওজনের ১০০০ টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ\n\n০.১১২৫" + note, screen.submit()[0]);
+
+        // a small pond: the amount is written out in full, never in exponent form
+        screen.tap(R.id.shrimpAge20Less);
+        screen.type(R.id.shrimpCount, "40");
+        screen.type(R.id.shrimpAge1_20, "1");
+        assertEquals("১ তম দিনের জন্য ৪০ টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ\n\n০.০০০৬০" + note, screen.submit()[0]);
     }
 
     @Test
@@ -208,9 +217,9 @@ public class BagdaCalculatorsTest {
         screen.type(R.id.shrimpWeight, "51");
         screen.submitRefused();
         assertEquals("চিংড়ির গড় ওজন ৩ থেকে ৫০ গ্রাম", screen.error(R.id.shrimpWeight));
-        // whole grams only: the weight bands have gaps between whole numbers
+        // no sign can be typed
         screen.type(R.id.shrimpWeight, "-4.5");
-        assertEquals("45", screen.text(R.id.shrimpWeight));
+        assertEquals("4.5", screen.text(R.id.shrimpWeight));
         screen.back();
 
         screen.tap(R.id.applyLime);

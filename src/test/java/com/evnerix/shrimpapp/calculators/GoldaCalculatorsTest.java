@@ -90,6 +90,10 @@ public class GoldaCalculatorsTest {
         String expected = "৫.০ গ্রাম ওজনের ১০০০ টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ\n\n০.৪ কেজি\n\n  নোট-১: প্রতিদিন মোট খাবারকে ৪ ভাগ করে ৪ বার খেতে দিতে হবে।\n\n  নোট-২:";
         assertTrue(result[0], result[0].startsWith(expected));
         assertEquals(result[0], result[1]);
+        // a weight between two bands takes the upper one (7 %)
+        screen.type(R.id.shrimpWeight, "8.5");
+        result = screen.submit();
+        assertTrue(result[0], result[0].startsWith("৮.৫ গ্রাম ওজনের ১০০০ টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ\n\n০.৫৯৫ কেজি"));
     }
 
     @Test

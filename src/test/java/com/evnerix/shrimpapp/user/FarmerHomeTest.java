@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -439,6 +440,7 @@ public class FarmerHomeTest {
         WebView report = screen.view(R.id.wvWeb);
         assertTrue(report.isShown());
         assertTrue(report.getSettings().getJavaScriptEnabled());
+        assertEquals("a cached copy only while fresh", WebSettings.LOAD_DEFAULT, report.getSettings().getCacheMode());
         assertTrue(shadowOf(report).getLastLoadedUrl().startsWith("https://app.powerbi.com/view?"));
     }
 }

@@ -77,7 +77,7 @@ public class AboutApp_F extends Fragment {
         // must be edited by hand on each release.
         try {
             currentVersionCode.setText("বর্তমান ভার্সন কোড: " +String.valueOf(15));
-            currentVersionName.setText("বর্তমান ভার্সন কোড: "+"2.2.9");
+            currentVersionName.setText("বর্তমান ভার্সন নাম: "+"2.2.9");
         }catch (Exception e){}
 
         checkUpdate.setOnClickListener(new View.OnClickListener() {
@@ -143,10 +143,8 @@ public class AboutApp_F extends Fragment {
             }
         };
 
-        // Registered after create(), so this listener never reaches the shown dialog and the
-        // delayed runnable still fires after a manual dismiss; the isShowing check makes that
-        // harmless.
-        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // Set on the shown dialog, so a manual dismiss removes the delayed runnable.
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 handler.removeCallbacks(runnable);

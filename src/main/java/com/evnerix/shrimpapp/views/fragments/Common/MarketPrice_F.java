@@ -71,10 +71,9 @@ public class MarketPrice_F extends Fragment {
         wvWeb.getSettings().setBuiltInZoomControls(true);
         wvWeb.getSettings().setDisplayZoomControls(false);
         wvWeb.getSettings().setBlockNetworkLoads(false);
-        // LOAD_CACHE_ELSE_NETWORK prefers any cached copy whatever its age, so displayed prices
-        // can be stale until the cache is cleared.
+        // LOAD_DEFAULT uses a cached copy only while it is still fresh, so prices are current.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            wvWeb.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            wvWeb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         return view;
     }

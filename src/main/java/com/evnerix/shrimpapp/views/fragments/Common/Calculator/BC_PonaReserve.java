@@ -22,6 +22,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 /**
  * Stocking calculator: reads one water area and shows the range of fry to stock, both inline and
  * in a popup dialog, with all numbers rendered in Bangla digits.
@@ -131,13 +133,12 @@ public class BC_PonaReserve extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Digits and the dot are mapped and any other character is dropped. A minus sign, 'E' from
-     * scientific notation, or the letters of NaN or Infinity vanish from the output, so values of
-     * 1e7 or more come out wrong.
+     * Digits and the dot of the plain (never exponent) form are mapped and any other character is
+     * dropped, so a minus sign vanishes from the output.
      */
     private String banglaDigit(double banglaNumD) {
-        // String.valueOf(double) always includes a fraction, so 5 becomes "৫.০" rather than "৫".
-        char[] digits = String.valueOf(banglaNumD).toCharArray();
+        // The plain form always includes a fraction, so 5 becomes "৫.০" rather than "৫".
+        char[] digits = BigDecimal.valueOf(banglaNumD).toPlainString().toCharArray();
         StringBuilder toBangla = new StringBuilder(digits.length);
         for (int i = 0; i < digits.length; i++) {
             switch (digits[i]) {

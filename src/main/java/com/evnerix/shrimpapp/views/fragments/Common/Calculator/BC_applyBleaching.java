@@ -23,6 +23,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 /**
  * Bleaching calculator: from area, depth and a chosen chlorine strength of 35% or 65%, it computes
  * kilograms of bleaching powder to apply.
@@ -181,11 +183,11 @@ public class BC_applyBleaching extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Characters other than digits and the dot are dropped, so a minus sign or the 'E' of large
-     * values disappears from the displayed text.
+     * The plain (never exponent) form is used; characters other than digits and the dot are
+     * dropped, so a minus sign disappears from the displayed text.
      */
     private String banglaDigit(double banglaNumD) {
-        char[] digits = String.valueOf(banglaNumD).toCharArray();
+        char[] digits = BigDecimal.valueOf(banglaNumD).toPlainString().toCharArray();
         StringBuilder toBangla = new StringBuilder(digits.length);
         for (int i = 0; i < digits.length; i++) {
             switch (digits[i]) {

@@ -23,6 +23,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class BC_applyFood extends Fragment implements View.OnClickListener {
 
   LinearLayout shrimpAgeLayout, shrimpWeightLayout, menus;
@@ -80,6 +82,7 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
 
         shrimpAgeTV.setText("চিংড়ির বয়স ");
         shrimpAgeTV.setTextColor(getActivity().getResources().getColor(R.color.bagdaColor));
+        shrimpAgeTV.setError(null);
 
         switch (checkedId) {
           case R.id.shrimpAge20Less:
@@ -169,7 +172,7 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
           if (doubleAge >= 1 && doubleAge <= 10) {
             double doubleMultiplier = (doubleAge *2) + 13;
             result = (doubleMultiplier * doubleCount) /1000;//BIND IN GRAM APPROX
-          }else if (doubleAge >= 11 && doubleAge <= 20) {
+          }else if (doubleAge > 10 && doubleAge <= 20) {
             // Days 11–20 use 3*age + 3. For example, age 15 gives 48, and with 2000 shrimp that is
             // 48*2000/1000 = 96, displayed as 0.096 kg.
             double doubleMultiplier = (doubleAge *3) + 3;
@@ -228,31 +231,31 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
           if (3 <= doubleMultiplier && doubleMultiplier <= 4) {
             result = (3 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
 
-          } else if (5 <= doubleMultiplier && doubleMultiplier <= 7) {
+          } else if (4 < doubleMultiplier && doubleMultiplier <= 7) {
             result = (2.5 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (8 <= doubleMultiplier && doubleMultiplier <= 9) {
+          } else if (7 < doubleMultiplier && doubleMultiplier <= 9) {
             result = (2.2 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (10 <= doubleMultiplier && doubleMultiplier <= 10) {
+          } else if (9 < doubleMultiplier && doubleMultiplier <= 10) {
             result = (2 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (11 <= doubleMultiplier && doubleMultiplier <= 11) {
+          } else if (10 < doubleMultiplier && doubleMultiplier <= 11) {
             result = (1.9 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (12 <= doubleMultiplier && doubleMultiplier <= 14) {
+          } else if (11 < doubleMultiplier && doubleMultiplier <= 14) {
             result = (1.7 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (15 <= doubleMultiplier && doubleMultiplier <= 17) {
+          } else if (14 < doubleMultiplier && doubleMultiplier <= 17) {
             result = (1.6 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (18 <= doubleMultiplier && doubleMultiplier <= 18) {
+          } else if (17 < doubleMultiplier && doubleMultiplier <= 18) {
             result = (1.5 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (19 <= doubleMultiplier && doubleMultiplier <= 20) {
+          } else if (18 < doubleMultiplier && doubleMultiplier <= 20) {
             result = (1.4 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (21 <= doubleMultiplier && doubleMultiplier <= 24) {
+          } else if (20 < doubleMultiplier && doubleMultiplier <= 24) {
             result = (1.3 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (25 <= doubleMultiplier && doubleMultiplier <= 29) {
+          } else if (24 < doubleMultiplier && doubleMultiplier <= 29) {
             result = (1.2 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (30 <= doubleMultiplier && doubleMultiplier <= 35) {
+          } else if (29 < doubleMultiplier && doubleMultiplier <= 35) {
             result = (1.15 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (36 <= doubleMultiplier && doubleMultiplier <= 43) {
+          } else if (35 < doubleMultiplier && doubleMultiplier <= 43) {
             result = (1.11 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (44 <= doubleMultiplier && doubleMultiplier <= 50) {
+          } else if (43 < doubleMultiplier && doubleMultiplier <= 50) {
             result = (1.0 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
           }
 
@@ -285,13 +288,13 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
   }
 
   /**
-   * Maps ASCII digits and '.' to Bangla digits. Any other character, such as '-', 'E' or ',', is
+   * Maps ASCII digits and '.' to Bangla digits. Any other character, such as '-' or ',', is
    * silently dropped.
    */
   private String banglaDigit(double num) {
-    // String.valueOf can produce forms like "1.0E-4" or "Infinity". Only digits and '.' are kept
-    // below, so such output loses its exponent or letters.
-    String n = String.valueOf(num);
+    // The plain form, so 1.0E-4 is written out as "0.00010" and keeps its size. Only digits and
+    // '.' are kept below.
+    String n = BigDecimal.valueOf(num).toPlainString();
     char[] c = n.toCharArray();
     StringBuilder bn_result = new StringBuilder(c.length);
     for (int i = 0; i < c.length; i++) {

@@ -23,6 +23,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class BC_applyLime extends Fragment implements View.OnClickListener{
     EditText waterArea;
     TextView chunProyogTimeTV, chunTypeTV, matirPHTV, resultTV;
@@ -406,13 +408,12 @@ public class BC_applyLime extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Converts the double's String.valueOf form digit by digit into Bengali digits and keeps '.',
-     * so 12 becomes "১২.০" because whole numbers keep their ".0". Any other character is dropped
-     * by the default branch: -3.0 comes out as "৩.০", and an exponent form such as "1.0E7" loses
-     * its 'E'.
+     * Converts the double's plain (never exponent) form digit by digit into Bengali digits and
+     * keeps '.', so 12 becomes "১২.০" because whole numbers keep their ".0". Any other character
+     * is dropped by the default branch: -3.0 comes out as "৩.০".
      */
     private String banglaDigit(double value) {
-        String input = String.valueOf(value);
+        String input = BigDecimal.valueOf(value).toPlainString();
         char[] output = input.toCharArray();
         StringBuilder sb= new StringBuilder(output.length);
         for (int i = 0; i < output.length; i++) {

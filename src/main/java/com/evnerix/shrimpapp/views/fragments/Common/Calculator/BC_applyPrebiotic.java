@@ -24,6 +24,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class BC_applyPrebiotic extends Fragment implements View.OnClickListener{
 
     Animation fromSmall, fromNothing, forJump;
@@ -121,11 +123,10 @@ public class BC_applyPrebiotic extends Fragment implements View.OnClickListener{
 
     // Converts the digits of a number to Bengali numerals; other characters except '.' are dropped
     private String banglaDigit(double in) {
-        // String.valueOf always gives at least one decimal place, so whole numbers show a trailing
-        // ".০", e.g. 40.0 becomes "৪০.০". Large values use exponent form such as "1.0E7", and
-        // banglaDigit drops the 'E'. A minus sign is also dropped, so the output can misstate the
-        // value.
-        String input = String.valueOf(in);
+        // The plain form always gives at least one decimal place, so whole numbers show a trailing
+        // ".০", e.g. 40.0 becomes "৪০.০". Large values are written out in full, never in exponent
+        // form. A minus sign is dropped, so the output can misstate the value.
+        String input = BigDecimal.valueOf(in).toPlainString();
         char[] secArray = input.toCharArray();
         StringBuilder modifiedArray = new StringBuilder(secArray.length);
         for (int i = 0; i < secArray.length; i++) {

@@ -24,6 +24,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class GC_PonaReserve extends Fragment implements View.OnClickListener {
 
     EditText bWaterArea;
@@ -199,7 +201,7 @@ public class GC_PonaReserve extends Fragment implements View.OnClickListener {
 
     //---------------- English to Bangla Number Converter -----------------------------
     private String banglaDigit(double number){
-        String digitNumber= String.valueOf(number);
+        String digitNumber= BigDecimal.valueOf(number).toPlainString();
         char[] chars=digitNumber.toCharArray();
         StringBuilder buffer = new StringBuilder(chars.length);
         for(int i = 0; i < chars.length; i++) {

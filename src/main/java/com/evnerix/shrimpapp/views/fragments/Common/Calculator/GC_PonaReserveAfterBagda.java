@@ -23,6 +23,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class GC_PonaReserveAfterBagda extends Fragment implements View.OnClickListener {
 
     LinearLayout menus;
@@ -216,10 +218,9 @@ public class GC_PonaReserveAfterBagda extends Fragment implements View.OnClickLi
 
     private String banglaDigit(double engNumber) {
         String bangladigVal = "";
-        // String.valueOf(double) always has a decimal part, so 5 shows as ৫.০. Any character other
-        // than a digit or '.', such as '-' or the 'E' of exponent form, is dropped, so 1.0E7
-        // prints as ১.০৭.
-        char[] engNum = String.valueOf(engNumber).toCharArray();
+        // The plain form always has a decimal part, so 5 shows as ৫.০, and 1.0E7 is written out in
+        // full. Any character other than a digit or '.', such as '-', is dropped.
+        char[] engNum = BigDecimal.valueOf(engNumber).toPlainString().toCharArray();
 
         StringBuilder sb = new StringBuilder(engNum.length);
         for (int i=0; i<engNum.length; i++) {

@@ -23,6 +23,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 /**
  * A simple {@link Fragment} subclass.
  */
@@ -89,6 +91,7 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
 
                 shrimpAgeTV.setText("চিংড়ির বয়স ");
                 shrimpAgeTV.setTextColor(getActivity().getResources().getColor(R.color.goldaColor));
+                shrimpAgeTV.setError(null);
 
                 switch (checkedId) {
                     case R.id.shrimpAge60Less:
@@ -172,8 +175,8 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
                     double mShrimpAge = Double.valueOf(i_shrimpAge1_60);
 
                     if (mShrimpAge >= 1 && mShrimpAge <= 60) {
-                        // The bands only cover whole numbers. A fractional age between 10 and 11
-                        // or between 30 and 31 matches no band and falls through to result = 0.
+                        // Each band starts just above the one before, so a fractional age such as
+                        // 10.5 takes the next band.
                         if (mShrimpAge >= 1 && mShrimpAge <= 10) {
                             // Per-shrimp usage grows linearly with age. Day 1 gives 20 and day 10
                             // gives 38. With 1000 shrimp on day 5: (4*2+20)=28, times 1000 is
@@ -181,12 +184,12 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
                             double perShrimpUsage = (mShrimpAge - 1) * 2 + 20;
                             double result1 = perShrimpUsage * mShrimpCount;
                             result = result1 / 1000;
-                        } else if (mShrimpAge >= 11 && mShrimpAge <= 30) {
+                        } else if (mShrimpAge > 10 && mShrimpAge <= 30) {
                             // Day 11 gives 10*4+2 = 42 and day 30 gives 118.
                             double perShrimpUsage = (mShrimpAge - 1) * 4 + 2;
                             double result1 = perShrimpUsage * mShrimpCount;
                             result = result1 / 1000;
-                        } else if (mShrimpAge >= 31 && mShrimpAge <= 60) {
+                        } else if (mShrimpAge > 30 && mShrimpAge <= 60) {
                             // Day 31 gives 30*5-27 = 123 and day 60 gives 268.
                             double perShrimpUsage = (mShrimpAge - 1) * 5 - 27;
                             double result1 = perShrimpUsage * mShrimpCount;
@@ -232,8 +235,8 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
                     double mShrimpCount = Double.valueOf(i_shrimpCount);
                     double mShrimpWeight = Double.valueOf(i_shrimpWeight);
 
-                    // As with age, the weight bands use whole-number bounds. Values such as 8.5 or
-                    // 12.5 fall through to result = 0.
+                    // As with age, each weight band starts just above the one before, so 8.5 takes
+                    // the 9-12 band.
                     if (mShrimpWeight >= 3 && mShrimpWeight <= 75) {
                         if (mShrimpWeight >= 3 && mShrimpWeight <= 8) {
                             // The result is a percentage of total body weight. For example, 5 g
@@ -241,25 +244,25 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
                             // division.
                             double result1 = 8 * mShrimpWeight * mShrimpCount;
                             result = result1 / 100;
-                        }else if (mShrimpWeight >= 9 && mShrimpWeight <= 12) {
+                        }else if (mShrimpWeight > 8 && mShrimpWeight <= 12) {
                             double result1 = 7 * mShrimpWeight * mShrimpCount;
                             result = result1 / 100;
-                        }else if (mShrimpWeight >= 13 && mShrimpWeight <= 22) {
+                        }else if (mShrimpWeight > 12 && mShrimpWeight <= 22) {
                             double result1 = 5.5 * mShrimpWeight * mShrimpCount;
                             result = result1 / 100;
-                        }else if (mShrimpWeight >= 23 && mShrimpWeight <= 28) {
+                        }else if (mShrimpWeight > 22 && mShrimpWeight <= 28) {
                             double result1 = 4 * mShrimpWeight * mShrimpCount;
                             result = result1 / 100;
-                        }else if (mShrimpWeight >= 29 && mShrimpWeight <= 33) {
+                        }else if (mShrimpWeight > 28 && mShrimpWeight <= 33) {
                             double result1 = 3 * mShrimpWeight * mShrimpCount;
                             result = result1 / 100;
-                        }else if (mShrimpWeight >= 34 && mShrimpWeight <= 42) {
+                        }else if (mShrimpWeight > 33 && mShrimpWeight <= 42) {
                             double result1 = 2 * mShrimpWeight * mShrimpCount;
                             result =result1 / 100;
-                        }else if (mShrimpWeight >= 43 && mShrimpWeight <= 57) {
+                        }else if (mShrimpWeight > 42 && mShrimpWeight <= 57) {
                             double result1 = 1.8 * mShrimpWeight * mShrimpCount;
                             result =result1 / 100;
-                        }else if (mShrimpWeight >= 58 && mShrimpWeight <= 75) {
+                        }else if (mShrimpWeight > 57 && mShrimpWeight <= 75) {
                             double result1 = 1.5 * mShrimpWeight * mShrimpCount;
                             result =result1 / 100;
                         }else {
@@ -292,12 +295,12 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Maps each ASCII digit to its Bengali digit and keeps '.'. Any other character is dropped
-     * without replacement, such as '-' or the 'E' of the exponent form that String.valueOf uses
-     * for very small or large doubles. The remaining digits are then joined together.
+     * Maps each ASCII digit of the plain form, never the exponent form, to its Bengali digit and
+     * keeps '.'. Any other character, such as '-', is dropped without replacement. The remaining
+     * digits are then joined together.
      */
     private String banglaDigit (double string) {
-        char[] englishChar = String.valueOf(string).toCharArray();
+        char[] englishChar = BigDecimal.valueOf(string).toPlainString().toCharArray();
         StringBuilder stringBuilder = new StringBuilder(englishChar.length);
 
         for(int i=0; i<englishChar.length; i++) {

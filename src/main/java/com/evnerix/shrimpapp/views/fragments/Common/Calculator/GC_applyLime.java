@@ -26,6 +26,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 /**
  * Lime calculator screen. The user picks the timing (chunProyogTime), the lime type (chunType)
  * and, depending on those, a soil or water pH band, plus the area in waterArea. checkInput() turns
@@ -536,12 +538,12 @@ public class GC_applyLime extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Converts the result of String.valueOf(double) into Bengali digits. Only '0' to '9' and '.'
-     * are copied. Any other character, such as '-', 'E', or the letters of "NaN" or "Infinity", is
-     * left out. Example: 2.5 gives "২.৫", and 20.0 gives "২০.০".
+     * Converts the plain form of the double (never the exponent form) into Bengali digits. Only
+     * '0' to '9' and '.' are copied. Any other character, such as '-', is left out. Example: 2.5
+     * gives "২.৫", and 20.0 gives "২০.০".
      */
     private String banglaDigit(double num) {
-        String num11 = String.valueOf(num);
+        String num11 = BigDecimal.valueOf(num).toPlainString();
         char[] banglaSign = num11.toCharArray();
         // The builder's capacity is the source length, which is enough because every kept
         // character maps to exactly one character.

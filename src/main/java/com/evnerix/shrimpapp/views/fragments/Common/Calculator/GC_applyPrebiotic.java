@@ -22,6 +22,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class GC_applyPrebiotic extends Fragment implements View.OnClickListener{
 
     LinearLayout menus;
@@ -124,12 +126,11 @@ public class GC_applyPrebiotic extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Rewrites the digits of String.valueOf(double) as Bengali digits and keeps '.'; any other
-     * character is dropped. A minus sign, an exponent 'E' or the letters of "NaN" and "Infinity"
-     * are all lost, so 1.0E7 becomes the digits of 1.07 and -3.0 shows as 3.0.
+     * Rewrites the digits of the double's plain form (1.0E7 as 10000000) as Bengali digits and
+     * keeps '.'; any other character is dropped, so -3.0 shows as 3.0.
      */
     private String banglaDigit(double digit) {
-        String d = String.valueOf(digit);
+        String d = BigDecimal.valueOf(digit).toPlainString();
         char[] enNumStringChar = d.toCharArray();
         StringBuilder banNumSB = new StringBuilder(enNumStringChar.length);
 

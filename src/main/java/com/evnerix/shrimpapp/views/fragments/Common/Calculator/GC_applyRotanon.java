@@ -23,6 +23,8 @@ import com.evnerix.shrimpapp.R;
 
 import info.hoang8f.widget.FButton;
 
+import java.math.BigDecimal;
+
 public class GC_applyRotanon extends Fragment implements View.OnClickListener{
     //animation
     Animation fromSmall,fromNothing,forJump;
@@ -180,15 +182,14 @@ public class GC_applyRotanon extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Converts a double to Bengali digits by mapping each ASCII digit and keeping '.'; any other
-     * character is dropped, so the '-' of a negative and the 'E' of scientific notation
-     * (Double.toString uses it from 1e7 up and below 1e-3) vanish silently. Example: 4.5 gives
-     * "৪.৫", but 1.0E7 gives "১.০৭".
+     * Converts a double's plain form (never scientific notation) to Bengali digits by mapping each
+     * ASCII digit and keeping '.'; any other character is dropped, so the '-' of a negative
+     * vanishes silently. Example: 4.5 gives "৪.৫", and 1.0E7 gives "১০০০০০০০" in Bengali digits.
      */
     private String banglaDigit(double x) {
-        // String.valueOf always prints at least one decimal place and does not round, so 10.0
+        // The plain form always prints at least one decimal place and does not round, so 10.0
         // shows as "১০.০" and 0.1*3 can show long binary tails like "০.৩০০০০০০০০০০০০০০০৪".
-        String computingStr = String.valueOf(x);
+        String computingStr = BigDecimal.valueOf(x).toPlainString();
         char[] array = computingStr.toCharArray();
         StringBuilder bdnumberqty = new StringBuilder(array.length);
         for (int i = 0; i < array.length; i++)
