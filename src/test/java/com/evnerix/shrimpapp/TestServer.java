@@ -57,6 +57,14 @@ public class TestServer {
     }
 
     /**
+     * Points the app at the server's picture folder, which answers every call with an error status
+     * (404); start() points it back.
+     */
+    public static void failing() {
+        System.setProperty(Webdata.SERVER_URL_PROPERTY, start() + "images/");
+    }
+
+    /**
      * Runs the main looper until done is true (a server callback has run), for at most 10 s.
      */
     public static void waitFor(BooleanSupplier done) {

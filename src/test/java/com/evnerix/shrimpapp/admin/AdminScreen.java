@@ -23,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evnerix.shrimpapp.R;
 import com.evnerix.shrimpapp.TestServer;
-import com.evnerix.shrimpapp.WebService.Webdata;
 import com.evnerix.shrimpapp.models.AdminModel;
 import com.evnerix.shrimpapp.models.QuestionsModel;
 import com.evnerix.shrimpapp.models.UserModel;
@@ -293,7 +292,7 @@ final class AdminScreen {
     /** Pulls the screen's list down while the server answers every call with an error status. */
     SwipeRefreshLayout pullWhileServerFails() {
         SwipeRefreshLayout swipe = view(R.id.swipeRefreshLayout);
-        System.setProperty(Webdata.SERVER_URL_PROPERTY, TestServer.start() + "images/");
+        TestServer.failing();
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         waitFor(() -> !busy());

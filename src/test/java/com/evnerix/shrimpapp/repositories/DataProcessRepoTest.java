@@ -8,7 +8,6 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.evnerix.shrimpapp.TestServer;
-import com.evnerix.shrimpapp.WebService.Webdata;
 import com.evnerix.shrimpapp.models.AdminModel;
 import com.evnerix.shrimpapp.models.UserModel;
 import com.evnerix.shrimpapp.session.LoginPreference;
@@ -56,8 +55,7 @@ public class DataProcessRepoTest {
 
     @Test
     public void anErrorStatusIsReportedAsAFailure() {
-        // the server's picture folder answers 404 to every call
-        System.setProperty(Webdata.SERVER_URL_PROPERTY, TestServer.start() + "images/");
+        TestServer.failing();
         UserModel farmer = new UserModel();
         farmer.setPhone("+8801710000000");
         repo.userLogin((userModel, status, message) -> {

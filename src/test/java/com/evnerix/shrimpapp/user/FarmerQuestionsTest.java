@@ -11,6 +11,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -132,6 +133,14 @@ public class FarmerQuestionsTest {
         // not the farmer's own question: no asker's details, no delete
         assertFalse(screen.view(R.id.llUserFieldLayout).isShown());
         assertFalse(screen.view(R.id.tvDeleteByUser).isShown());
+
+        // back on the tabs, offline: one tab shows, and the answered list is the one saved
+        screen.back();
+        screen.tap(R.id.tvCommonFaq);
+        screen.whileServerFails(() -> screen.tap(R.id.tvNewQuestions));
+        assertEquals(1, ((ViewGroup) screen.view(R.id.frameLayout)).getChildCount());
+        RecyclerView saved = screen.view(screen.fragment(FAQ_Answered.class).requireView(), R.id.recyclerView);
+        assertTrue(screen.rows(saved) > 1);
     }
 
     @Test
@@ -218,9 +227,14 @@ public class FarmerQuestionsTest {
         TestServer.waitFor(() -> screen.rows(list) == 2);
         assertTrue(FarmerScreen.texts(screen.row(list, 0)).contains("খোলা " + word));
         assertTrue(FarmerScreen.texts(screen.row(list, 1)).contains("উত্তর পাওয়া " + word));
+        // offline, the screen shows the questions it saved
+        screen.back();
+        screen.whileServerFails(() -> screen.menu(R.id.mm_my_questions));
+        RecyclerView saved = screen.view(R.id.recyclerView);
+        assertEquals(2, screen.rows(saved));
 
         // the answered one: its answer, nothing to delete
-        screen.tap(screen.row(list, 1).findViewById(R.id.cv_raw));
+        screen.tap(screen.row(saved, 1).findViewById(R.id.cv_raw));
         assertTrue(screen.current() instanceof QuestionsDetails_F);
         assertEquals(context.getString(R.string.answer) + ": পানি বদলান।",
                 ((TextView) screen.view(R.id.tvAnswer)).getText().toString());
@@ -280,6 +294,13 @@ public class FarmerQuestionsTest {
             FarmerScreen.idle();
             return picture.getDrawable() != null;
         });
+
+        // offline, the list shows the notifications it saved
+        screen.back();
+        screen.back();
+        screen.whileServerFails(() -> screen.menu(R.id.mm_notification));
+        RecyclerView saved = screen.view(R.id.recyclerView);
+        assertEquals(title, ((TextView) screen.row(saved, 0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     /* the server's side of a test, through the repository as the app calls it */

@@ -221,6 +221,14 @@ final class FarmerScreen {
         }
     }
 
+    /** Opens a screen while the server answers every call with an error; waits for that answer. */
+    void whileServerFails(Runnable open) {
+        TestServer.failing();
+        open.run();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestServer.start();
+    }
+
     /** The newest dialog, which must be showing. */
     static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -163,9 +163,9 @@ public class NotificationUser_F extends Fragment implements Notification_A.Notif
     }
 
     private void loadData() {
-        // Cleared before the request; if the server returns nothing, setData then shows the empty
-        // state, not the cached list.
-        list = new ArrayList<>();
+        // Starts from the cached list; if the server returns nothing, setData then shows the saved
+        // notifications.
+        list = TempPreference.getInstance(activity).getNotificationList();
         progressBarDialog.show();
         DataProcessRepo.getInstance(activity).getUserNotificationListByUserId(new DataProcessRepo.NotificationListCallBack() {
             @Override

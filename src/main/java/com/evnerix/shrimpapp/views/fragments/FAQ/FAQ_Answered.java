@@ -188,9 +188,9 @@ public class FAQ_Answered extends Fragment implements View.OnClickListener, Ques
     private void loadData() {
         msg = "প্রশ্ন খোজা হচ্ছে। অপেক্ষা করুন...";
 
-            // Clears the list before the request, so a failed or empty reply leaves it empty and
-            // shows the no-data message even if cached data was visible.
-            list = new ArrayList<>();
+            // Starts from the cached list, so a failed or empty reply still shows the saved
+            // questions.
+            list = TempPreference.getInstance(activity).getAnsweredQuestionsList();
             progressBarDialog.show();
             DataProcessRepo.getInstance(activity).getAnsweredQuestionList(new DataProcessRepo.QuestionModelListCallBack() {
                 @Override

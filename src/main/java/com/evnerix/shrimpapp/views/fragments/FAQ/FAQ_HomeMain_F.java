@@ -98,10 +98,10 @@ public class FAQ_HomeMain_F extends Fragment {
 
         tvNewQuestions.setTextColor(Color.BLACK);
         tvNewQuestions.setTextSize(14);
-        // The common-questions tab is shown by default. It uses the activity's fragment manager,
-        // not the child fragment manager, so the child is not tied to this fragment's lifecycle.
-        getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameLayout, new FAQ_Common_F(), null)
+        // The common-questions tab is shown by default. It is a child of this fragment, so it
+        // lives and goes with this screen.
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, new FAQ_Common_F(), null)
                 .commit();
 
         tvCommonFaq.setOnClickListener(new View.OnClickListener() {
@@ -113,10 +113,10 @@ public class FAQ_HomeMain_F extends Fragment {
                 tvNewQuestions.setTextColor(Color.BLACK);
                 tvNewQuestions.setTextSize(14);
 
-                // add, not replace, is used, so each tap stacks another fragment on top in
-                // frameLayout, even when the same tab is tapped again.
-                getActivity().getSupportFragmentManager().beginTransaction()
-                        .add(R.id.frameLayout, new FAQ_Common_F(), null)
+                // replace, so each tap shows one tab in frameLayout, even when the same tab is
+                // tapped again.
+                getChildFragmentManager().beginTransaction()
+                        .replace(R.id.frameLayout, new FAQ_Common_F(), null)
                         .commit();
             }
         });
@@ -129,8 +129,8 @@ public class FAQ_HomeMain_F extends Fragment {
 
                 tvCommonFaq.setTextColor(Color.BLACK);
                 tvCommonFaq.setTextSize(14);
-                getActivity().getSupportFragmentManager().beginTransaction()
-                        .add(R.id.frameLayout, new FAQ_Answered(), null)
+                getChildFragmentManager().beginTransaction()
+                        .replace(R.id.frameLayout, new FAQ_Answered(), null)
                         .commit();
             }
         });

@@ -105,7 +105,8 @@ public class NotificationDetails_F extends Fragment {
         // Views must be bound before setData, which writes straight into them.
         unbinder = ButterKnife.bind(this, view);
         initiateView();
-        setData();
+        // Without a model the screen is already being popped.
+        if (notificationModel != null) setData();
 
         return view;
     }

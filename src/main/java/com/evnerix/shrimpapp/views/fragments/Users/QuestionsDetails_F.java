@@ -106,6 +106,8 @@ public class QuestionsDetails_F extends Fragment implements View.OnClickListener
         if (getArguments() != null) {
             questionsModel = new Gson().fromJson(getArguments().getString("QUESTION_MODEL"),QuestionsModel.class);
         } else {
+            // No earlier question is shown while the screen is popped.
+            questionsModel = null;
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }
@@ -137,7 +139,7 @@ public class QuestionsDetails_F extends Fragment implements View.OnClickListener
         // setData first renders the passed-in copy at once. loadData then fetches a fresh copy by
         // id and renders again when it returns.
         if (questionsModel != null) loadData();
-        setData();
+        if (questionsModel != null) setData();
 
         return view;
     }
@@ -212,7 +214,8 @@ public class QuestionsDetails_F extends Fragment implements View.OnClickListener
                     try {
                         AdminHome_F.removeFromList();
                     } catch (Exception e){}
-                    getActivity().getSupportFragmentManager().popBackStack();
+                    // Left already by Back when the fragment has no activity any more.
+                    if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
                     try {
                         Utility.getInstance().popupSuccess(activity, status,message);
                     } catch (Exception e) {}
@@ -239,7 +242,7 @@ public class QuestionsDetails_F extends Fragment implements View.OnClickListener
                     questionsModel = questionModel;
                 } else {
                     Toast.makeText(activity, "\u09aa\u09cd\u09b0\u09b6\u09cd\u09a8\u09c7\u09b0 \u09ac\u09bf\u09b8\u09cd\u09a4\u09be\u09b0\u09bf\u09a4 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964 ", Toast.LENGTH_SHORT).show();
-                    getActivity().getSupportFragmentManager().popBackStack();
+                    if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
                 }
                 setData();
             }

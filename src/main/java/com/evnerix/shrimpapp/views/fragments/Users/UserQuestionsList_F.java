@@ -174,9 +174,10 @@ public class UserQuestionsList_F extends Fragment implements View.OnClickListene
     }
 
     private void loadData() {
-        // The static list is reset to empty before the request. If the request fails, setData
-        // therefore shows the empty state rather than the cache.
-        list = new ArrayList<>();
+        // The static list starts from the cache (or empty, for addNewModelToList) before the
+        // request. If the request fails, setData therefore shows the cached questions.
+        List<QuestionsModel> cached = TempPreference.getInstance(activity).getUserQuestionsList();
+        list = cached != null ? cached : new ArrayList<>();
         progressBarDialog.show();
 
         DataProcessRepo.getInstance(activity).getUserQuestionListByUserId(new DataProcessRepo.QuestionModelListCallBack() {
@@ -185,7 +186,7 @@ public class UserQuestionsList_F extends Fragment implements View.OnClickListene
                 progressBarDialog.dismiss();
 
                 // Only a "Success" status with a non-null list replaces the data and updates the
-                // cache. Otherwise the list stays empty.
+                // cache. Otherwise the cached list stays.
                 if (status.equals("Success")) {
                     if (list != null) {
                         UserQuestionsList_F.list = list;
