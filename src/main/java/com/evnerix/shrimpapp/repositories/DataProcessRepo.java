@@ -146,17 +146,17 @@ public class DataProcessRepo {
     }
 
     /**
-     * Email, phone and the FCM token are sent as separate parameters. Unlike userLogin, this one
+     * Phone, password and the FCM token are sent as separate parameters. Unlike userLogin, this one
      * also passes "UserNotExists" through unchanged.
      */
-    public void adminLogin(AdminModelCallBack myCallback, String email, String phone, String fcmToken) {
+    public void adminLogin(AdminModelCallBack myCallback, String phone, String password, String fcmToken) {
         // Cleared so that failure paths report null, not a previously fetched admin.
         adminModel = null;
 
         try {
             final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_login_by_admin_phone(email, phone, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
+            userLogin_api_call.admin_login_by_admin_phone(phone, password, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
                 @Override
                 public void onResponse(Call<AdminLoginResponse> call, Response<AdminLoginResponse> response) {
                     if (response.body() != null) {
@@ -227,16 +227,16 @@ public class DataProcessRepo {
     }
 
     /**
-     * Both the new and the previous password are sent, so the server can check the old one before
-     * replacing it. The reply is parsed as a login response and returns the admin model.
+     * The phone, the new password and the FCM token are sent. The reply is parsed as a login
+     * response and returns the admin model.
      */
-    public void saveAdminNewPassword(AdminModelCallBack myCallback, String email, String newPassword, String previousPassword) {
+    public void saveAdminNewPassword(AdminModelCallBack myCallback, String phone, String newPassword, String fcmToken) {
         adminModel = null;
 
         try {
             final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_save_admin_new_password(email, newPassword, previousPassword).enqueue(new Callback<AdminLoginResponse>() {
+            userLogin_api_call.admin_save_admin_new_password(phone, newPassword, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
                 @Override
                 public void onResponse(Call<AdminLoginResponse> call, Response<AdminLoginResponse> response) {
                     if (response.body() != null) {
