@@ -654,10 +654,10 @@ public class DataProcessRepo {
     }
 
     /**
-     * filter, sortBy and order are passed to the server unchanged. This class does no checking or
+     * filter, dateFrom and dateTo are passed to the server unchanged. This class does no checking or
      * defaulting of them.
      */
-    public void getUserListByAdminId(UserListCallBack myCallback, String filter, String sortBy, String order) {
+    public void getUserListByAdminId(UserListCallBack myCallback, String filter, String dateFrom, String dateTo) {
         userList = new ArrayList<>();
         adminModel = LoginPreference.getInstance(context).getAdminModel();
 
@@ -665,7 +665,7 @@ public class DataProcessRepo {
             try {
                 final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.admin_get_user_list_by_admin_id(adminModel.getId(), filter, sortBy, order).enqueue(new Callback<UserListResponse>() {
+                userLogin_api_call.admin_get_user_list_by_admin_id(adminModel.getId(), filter, dateFrom, dateTo).enqueue(new Callback<UserListResponse>() {
                     @Override
                     public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
                         if (response.body() != null) {
