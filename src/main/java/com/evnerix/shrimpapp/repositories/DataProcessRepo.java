@@ -780,12 +780,12 @@ public class DataProcessRepo {
      * All four values are sent together, so a caller changing one field has to pass the current
      * values of the others.
      */
-    public void updateQuestionByAdmin(QuestionModelCallBack myCallback, String que_id, String qTitle, String qAnswer, String qCategory) {
+    public void updateQuestionByAdmin(QuestionModelCallBack myCallback, String adminId, String questionId, String question, String answer) {
         questionsModel = null;
         try {
             final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_update_question_model_by_q_id(que_id, qTitle, qAnswer, qCategory).enqueue(new Callback<QuestionModelResponse>() {
+            userLogin_api_call.admin_update_question_model_by_q_id(adminId, questionId, question, answer).enqueue(new Callback<QuestionModelResponse>() {
                 @Override
                 public void onResponse(Call<QuestionModelResponse> call, Response<QuestionModelResponse> response) {
                     if (response.body() != null) {
@@ -1011,12 +1011,12 @@ public class DataProcessRepo {
      * One request both saves the notification and sends it to all users. image is passed through
      * as given.
      */
-    public void saveNewNotificationAdminToAll(NotificationModelCallBack myCallback, String title, String body, String image, String user_id) {
+    public void saveNewNotificationAdminToAll(NotificationModelCallBack myCallback, String title, String body, String image, String adminId) {
         notificationModel = null;
         try {
             final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_send_and_save_notification_to_all_user(title, body, image, user_id).enqueue(new Callback<NotificationModelResponse>() {
+            userLogin_api_call.admin_send_and_save_notification_to_all_user(title, body, image, adminId).enqueue(new Callback<NotificationModelResponse>() {
                 @Override
                 public void onResponse(Call<NotificationModelResponse> call, Response<NotificationModelResponse> response) {
                     if (response.body() != null) {
