@@ -101,7 +101,7 @@ public class DataProcessRepo {
         currentTimeSQL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         model.setCreate_at(currentTimeSQL);
         model.setLast_login(currentTimeSQL);
-        String newAdmin = new Gson().toJson(model);
+        String userModelJson = new Gson().toJson(model);
 
         // Reset before the request, so a failure reports null rather than a user from an earlier
         // call.
@@ -112,7 +112,7 @@ public class DataProcessRepo {
         try {
             final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.user_login_by_user_phone(newAdmin).enqueue(new Callback<UserLoginResponse>() {
+            userLogin_api_call.user_login_by_user_phone(userModelJson).enqueue(new Callback<UserLoginResponse>() {
                 @Override
                 public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
                     // A null body, which Retrofit gives for non-2xx replies, is reported as a
