@@ -1095,11 +1095,11 @@ public class DataProcessRepo {
     }
 
     public interface AdminListCallBack {
-        void onCallback(List<AdminModel> qList, String status, String message);
+        void onCallback(List<AdminModel> adminList, String status, String message);
     }
 
     public interface UserListCallBack {
-        void onCallback(List<UserModel> qList, String status, String message);
+        void onCallback(List<UserModel> userList, String status, String message);
     }
 
 }
