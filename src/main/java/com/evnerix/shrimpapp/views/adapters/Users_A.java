@@ -218,8 +218,8 @@ public class Users_A extends RecyclerView.Adapter<Users_A.ViewHolder> implements
      * Positions passed to both callbacks are indexes into the filtered list.
      */
     public interface Users_AListener{
-        void onUserClick(UserModel notesModel, int position);
-        void onMaleFemaleClick(UserModel notesModel, int position);
+        void onUserClick(UserModel userModel, int position);
+        void onMaleFemaleClick(UserModel userModel, int position);
     }
 
 }
