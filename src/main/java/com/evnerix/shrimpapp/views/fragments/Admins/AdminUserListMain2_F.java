@@ -102,7 +102,7 @@ public class AdminUserListMain2_F extends Fragment {
         } catch (Exception e) {
         }
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.colorPrimary));
         }
 

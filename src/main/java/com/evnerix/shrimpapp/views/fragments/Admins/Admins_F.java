@@ -154,7 +154,7 @@ public class Admins_F extends Fragment implements Admin_A.Admin_AListener {
 
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.shrimp_pad));
         }
 
