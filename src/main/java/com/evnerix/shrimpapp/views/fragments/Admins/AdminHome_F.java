@@ -570,12 +570,12 @@ public class AdminHome_F extends Fragment implements View.OnClickListener, Quest
      * the details screen as JSON under "QUESTION_MODEL".
      */
     @Override
-    public void onQuestionClick(QuestionsModel myClass, int position) {
+    public void onQuestionClick(QuestionsModel questionsModel, int position) {
         POSITION = position;
         Fragment fragment = new QuestionsDetails_F();
 
         Bundle bundle = new Bundle();
-        bundle.putString("QUESTION_MODEL", new Gson().toJson(myClass));
+        bundle.putString("QUESTION_MODEL", new Gson().toJson(questionsModel));
 
         fragment.setArguments(bundle);
 
