@@ -186,13 +186,13 @@ public class NotificationAdmin_F extends Fragment implements NotificationAdmin_A
         progressBarDialog.show();
         DataProcessRepo.getInstance(activity).getAdminNotificationListByAdminId(new DataProcessRepo.NotificationListCallBack() {
             @Override
-            public void onCallback(List<NotificationModel> qList, String status, String message) {
+            public void onCallback(List<NotificationModel> notificationList, String status, String message) {
                 progressBarDialog.dismiss();
                 // Only a "Success" status with at least one item replaces the list; any other
                 // reply still falls through to setData to stop the refresh spinner.
                 if (status.equals("Success")) {
-                    if (qList != null && qList.size() > 0) {
-                        list = qList;
+                    if (notificationList != null && notificationList.size() > 0) {
+                        list = notificationList;
                     }
                 }
                 setData();
@@ -220,12 +220,12 @@ public class NotificationAdmin_F extends Fragment implements NotificationAdmin_A
     }
 
     @Override
-    public void onDetailsClick(NotificationModel qModel, int position) {
+    public void onDetailsClick(NotificationModel model, int position) {
         Fragment fragment = new NotificationDetails_F();
         Bundle bundle = new Bundle();
         // The model travels as JSON under "DATA_MODEL"; the details screen must read that same
         // key.
-        bundle.putString("DATA_MODEL", new Gson().toJson(qModel));
+        bundle.putString("DATA_MODEL", new Gson().toJson(model));
         fragment.setArguments(bundle);
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, null)
                 .addToBackStack(null)
@@ -233,9 +233,9 @@ public class NotificationAdmin_F extends Fragment implements NotificationAdmin_A
     }
 
     @Override
-    public void onDeleteClick(NotificationModel qModel, int position) {
+    public void onDeleteClick(NotificationModel model, int position) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-        alertDialog.setMessage("Want to remove " + qModel.getTitle() + "?");
+        alertDialog.setMessage("Want to remove " + model.getTitle() + "?");
         alertDialog.setCancelable(false);
         alertDialog.setIcon(R.drawable.ic_alert);
         alertDialog.setTitle("Sure?");
@@ -257,14 +257,14 @@ public class NotificationAdmin_F extends Fragment implements NotificationAdmin_A
                             public void onCallback(String status, String message) {
                                 progressBarDialog.dismiss();
                                 if (status.equals("Success")) {
-                                    list.remove(qModel);
+                                    list.remove(model);
                                     adapter.notifyItemRemoved(position);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     Utility.getInstance().popupAlert(activity, status, message);
                                 }
                             }
-                        }, qModel.getId());
+                        }, model.getId());
 
                     }
                 });
