@@ -110,9 +110,9 @@ public class DataProcessRepo {
         // This catch only covers building the service and enqueueing the call. An exception thrown
         // inside onResponse or onFailure runs later on the callback thread and is not caught here.
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.user_login_by_user_phone(userModelJson).enqueue(new Callback<UserLoginResponse>() {
+            apiService.user_login_by_user_phone(userModelJson).enqueue(new Callback<UserLoginResponse>() {
                 @Override
                 public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
                     // A null body, which Retrofit gives for non-2xx replies, is reported as a
@@ -154,9 +154,9 @@ public class DataProcessRepo {
         adminModel = null;
 
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_login_by_admin_phone(phone, password, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
+            apiService.admin_login_by_admin_phone(phone, password, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
                 @Override
                 public void onResponse(Call<AdminLoginResponse> call, Response<AdminLoginResponse> response) {
                     if (response.body() != null) {
@@ -193,9 +193,9 @@ public class DataProcessRepo {
      */
     public void isAdminExist(Status_MessageCallback myCallback, String email, String phone) {
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_check_admin_exist_by_email_phone(email, phone).enqueue(new Callback<StatusMessageResponse>() {
+            apiService.admin_check_admin_exist_by_email_phone(email, phone).enqueue(new Callback<StatusMessageResponse>() {
                 @Override
                 public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
                     if (response.body() != null) {
@@ -234,9 +234,9 @@ public class DataProcessRepo {
         adminModel = null;
 
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_save_admin_new_password(phone, newPassword, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
+            apiService.admin_save_admin_new_password(phone, newPassword, fcmToken).enqueue(new Callback<AdminLoginResponse>() {
                 @Override
                 public void onResponse(Call<AdminLoginResponse> call, Response<AdminLoginResponse> response) {
                     if (response.body() != null) {
@@ -273,11 +273,11 @@ public class DataProcessRepo {
     public void getAnsweredQuestionList(QuestionModelListCallBack myCallback) {
         qList = new ArrayList<>();
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
             // The fixed argument "0" is sent as the server expects it. This method takes no user
             // or admin id.
-            userLogin_api_call.user_get_answered_question_list("0").enqueue(new Callback<QuestionListResponse>() {
+            apiService.user_get_answered_question_list("0").enqueue(new Callback<QuestionListResponse>() {
                 @Override
                 public void onResponse(Call<QuestionListResponse> call, Response<QuestionListResponse> response) {
                     if (response.body() != null) {
@@ -321,9 +321,9 @@ public class DataProcessRepo {
         // and "Failed", before any request is made.
         if (userModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.user_get_user_question_list_by_user_id(userModel.getId()).enqueue(new Callback<QuestionListResponse>() {
+                apiService.user_get_user_question_list_by_user_id(userModel.getId()).enqueue(new Callback<QuestionListResponse>() {
                     @Override
                     public void onResponse(Call<QuestionListResponse> call, Response<QuestionListResponse> response) {
                         if (response.body() != null) {
@@ -363,9 +363,9 @@ public class DataProcessRepo {
     public void getUserQuestionListByUserIdAdmin(QuestionModelListCallBack myCallback, String userId) {
         qList = new ArrayList<>();
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.user_get_user_question_list_by_user_id(userId).enqueue(new Callback<QuestionListResponse>() {
+            apiService.user_get_user_question_list_by_user_id(userId).enqueue(new Callback<QuestionListResponse>() {
                 @Override
                 public void onResponse(Call<QuestionListResponse> call, Response<QuestionListResponse> response) {
                     if (response.body() != null) {
@@ -402,9 +402,9 @@ public class DataProcessRepo {
     public void saveNewQuestion(QuestionModelCallBack myCallback, String user_id, String title, String category) {
         questionsModel = null;
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.user_save_user_question(user_id, title, category).enqueue(new Callback<QuestionModelResponse>() {
+            apiService.user_save_user_question(user_id, title, category).enqueue(new Callback<QuestionModelResponse>() {
                 @Override
                 public void onResponse(Call<QuestionModelResponse> call, Response<QuestionModelResponse> response) {
                     if (response.body() != null) {
@@ -443,9 +443,9 @@ public class DataProcessRepo {
 
         if (userModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.user_get_user_notification_list_by_user_id(userModel.getId()).enqueue(new Callback<NotificationListResponse>() {
+                apiService.user_get_user_notification_list_by_user_id(userModel.getId()).enqueue(new Callback<NotificationListResponse>() {
                     @Override
                     public void onResponse(Call<NotificationListResponse> call, Response<NotificationListResponse> response) {
                         if (response.body() != null) {
@@ -490,9 +490,9 @@ public class DataProcessRepo {
 
         if (adminModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.admin_get_user_size_question_list_by_admin_id(adminModel.getId()).enqueue(new Callback<UserSizeQuestionListResponse>() {
+                apiService.admin_get_user_size_question_list_by_admin_id(adminModel.getId()).enqueue(new Callback<UserSizeQuestionListResponse>() {
                     @Override
                     public void onResponse(Call<UserSizeQuestionListResponse> call, Response<UserSizeQuestionListResponse> response) {
                         if (response.body() != null) {
@@ -557,9 +557,9 @@ public class DataProcessRepo {
 
         if (adminModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.admin_get_user_admin_list_size_by_admin_id(adminModel.getId()).enqueue(new Callback<UserAdminListSizeResponse>() {
+                apiService.admin_get_user_admin_list_size_by_admin_id(adminModel.getId()).enqueue(new Callback<UserAdminListSizeResponse>() {
                     @Override
                     public void onResponse(Call<UserAdminListSizeResponse> call, Response<UserAdminListSizeResponse> response) {
                         if (response.body() != null) {
@@ -617,9 +617,9 @@ public class DataProcessRepo {
 
         if (adminModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.admin_get_admin_list_by_admin_id(adminModel.getId()).enqueue(new Callback<AdminListResponse>() {
+                apiService.admin_get_admin_list_by_admin_id(adminModel.getId()).enqueue(new Callback<AdminListResponse>() {
                     @Override
                     public void onResponse(Call<AdminListResponse> call, Response<AdminListResponse> response) {
                         if (response.body() != null) {
@@ -663,9 +663,9 @@ public class DataProcessRepo {
 
         if (adminModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.admin_get_user_list_by_admin_id(adminModel.getId(), filter, dateFrom, dateTo).enqueue(new Callback<UserListResponse>() {
+                apiService.admin_get_user_list_by_admin_id(adminModel.getId(), filter, dateFrom, dateTo).enqueue(new Callback<UserListResponse>() {
                     @Override
                     public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
                         if (response.body() != null) {
@@ -706,9 +706,9 @@ public class DataProcessRepo {
         questionsModel = null;
 
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_user_get_question_model_by_q_id(questionId).enqueue(new Callback<QuestionModelResponse>() {
+            apiService.admin_user_get_question_model_by_q_id(questionId).enqueue(new Callback<QuestionModelResponse>() {
                 @Override
                 public void onResponse(Call<QuestionModelResponse> call, Response<QuestionModelResponse> response) {
                     if (response.body() != null) {
@@ -744,9 +744,9 @@ public class DataProcessRepo {
      */
     public void deleteQuestionsByQId(Status_MessageCallback myCallback, String questionId) {
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_user_delete_question_model_by_q_id(questionId).enqueue(new Callback<StatusMessageResponse>() {
+            apiService.admin_user_delete_question_model_by_q_id(questionId).enqueue(new Callback<StatusMessageResponse>() {
                 @Override
                 public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
                     if (response.body() != null) {
@@ -783,9 +783,9 @@ public class DataProcessRepo {
     public void updateQuestionByAdmin(QuestionModelCallBack myCallback, String adminId, String questionId, String question, String answer) {
         questionsModel = null;
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_update_question_model_by_q_id(adminId, questionId, question, answer).enqueue(new Callback<QuestionModelResponse>() {
+            apiService.admin_update_question_model_by_q_id(adminId, questionId, question, answer).enqueue(new Callback<QuestionModelResponse>() {
                 @Override
                 public void onResponse(Call<QuestionModelResponse> call, Response<QuestionModelResponse> response) {
                     if (response.body() != null) {
@@ -822,9 +822,9 @@ public class DataProcessRepo {
     public void saveAdminByAdminId(AdminModelCallBack myCallback, String adminId, String name, String phone, String email, String password) {
         adminModel = null;
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_save_new_admin_by_id(adminId, name, phone, email, password).enqueue(new Callback<AdminModelResponse>() {
+            apiService.admin_save_new_admin_by_id(adminId, name, phone, email, password).enqueue(new Callback<AdminModelResponse>() {
                 @Override
                 public void onResponse(Call<AdminModelResponse> call, Response<AdminModelResponse> response) {
                     if (response.body() != null) {
@@ -859,9 +859,9 @@ public class DataProcessRepo {
      */
     public void deleteAdminByAdminId(Status_MessageCallback myCallback, String adminId) {
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_delete_admin_by_id(adminId).enqueue(new Callback<StatusMessageResponse>() {
+            apiService.admin_delete_admin_by_id(adminId).enqueue(new Callback<StatusMessageResponse>() {
                 @Override
                 public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
                     if (response.body() != null) {
@@ -899,9 +899,9 @@ public class DataProcessRepo {
 
         if (adminModel != null) {
             try {
-                final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+                final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-                userLogin_api_call.admin_get_admin_notification_list_by_admin_id(adminModel.getId()).enqueue(new Callback<NotificationListResponse>() {
+                apiService.admin_get_admin_notification_list_by_admin_id(adminModel.getId()).enqueue(new Callback<NotificationListResponse>() {
                     @Override
                     public void onResponse(Call<NotificationListResponse> call, Response<NotificationListResponse> response) {
                         if (response.body() != null) {
@@ -940,9 +940,9 @@ public class DataProcessRepo {
      */
     public void deleteNotificationById(Status_MessageCallback myCallback, String nId) {
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_delete_notification_by_id(nId).enqueue(new Callback<StatusMessageResponse>() {
+            apiService.admin_delete_notification_by_id(nId).enqueue(new Callback<StatusMessageResponse>() {
                 @Override
                 public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
                     if (response.body() != null) {
@@ -976,9 +976,9 @@ public class DataProcessRepo {
      */
     public void userGenderUpdate(Status_MessageCallback myCallback, String userId, String gender) {
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_update_user_gender(userId, gender).enqueue(new Callback<StatusMessageResponse>() {
+            apiService.admin_update_user_gender(userId, gender).enqueue(new Callback<StatusMessageResponse>() {
                 @Override
                 public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
                     if (response.body() != null) {
@@ -1014,9 +1014,9 @@ public class DataProcessRepo {
     public void saveNewNotificationAdminToAll(NotificationModelCallBack myCallback, String title, String body, String image, String adminId) {
         notificationModel = null;
         try {
-            final APIService userLogin_api_call = Webdata.getRetrofit().create(APIService.class);
+            final APIService apiService = Webdata.getRetrofit().create(APIService.class);
 
-            userLogin_api_call.admin_send_and_save_notification_to_all_user(title, body, image, adminId).enqueue(new Callback<NotificationModelResponse>() {
+            apiService.admin_send_and_save_notification_to_all_user(title, body, image, adminId).enqueue(new Callback<NotificationModelResponse>() {
                 @Override
                 public void onResponse(Call<NotificationModelResponse> call, Response<NotificationModelResponse> response) {
                     if (response.body() != null) {
