@@ -69,7 +69,7 @@ public class BC_applyBleaching extends Fragment implements View.OnClickListener 
                 ColorDrawable(getContext().getResources().getColor(R.color.bagdaColor)));
 
         //Changing Statusbar color
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.bagdaColor));
         }
 

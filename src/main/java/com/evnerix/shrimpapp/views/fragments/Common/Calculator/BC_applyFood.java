@@ -55,7 +55,7 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
     ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("বাগদা খাদ্যপ্রয়োগের মাত্রা");
     ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.bagdaColor)));
     // setStatusBarColor exists only from API 21, so older devices keep the default status bar.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.bagdaColor));
     }
 

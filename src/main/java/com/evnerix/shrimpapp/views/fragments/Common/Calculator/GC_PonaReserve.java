@@ -61,7 +61,7 @@ public class GC_PonaReserve extends Fragment implements View.OnClickListener {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("গলদা পোনা মজুদকরণ");
         ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.goldaColor)));
         // The status bar colour can only be set from API 21 on. Older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.goldaColor));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.goldaColor));
 
         menus = (LinearLayout) view.findViewById(R.id.menus);
         menus.startAnimation(fromSmall);

@@ -76,7 +76,7 @@ public class GC_applyLime extends Fragment implements View.OnClickListener {
                 (new ColorDrawable(getContext().getResources().getColor(R.color.goldaColor)));
         // Window.setStatusBarColor exists only from API 21, so older devices keep their default
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor
                     (getContext().getResources().getColor(R.color.goldaColor));
         }
