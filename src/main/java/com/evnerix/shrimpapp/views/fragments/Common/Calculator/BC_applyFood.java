@@ -127,7 +127,7 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
 
     String count = shrimpCount.getText().toString();
     String age = shrimpAge1_20.getText().toString();
-    String multiplier = shrimpWeight.getText().toString();
+    String weight = shrimpWeight.getText().toString();
 
     // Count is required first. Each failed check sets an error on the field, focuses it and
     // returns without computing.
@@ -207,19 +207,19 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
         }
       }
     } else if (s_shrimpAgeRadio.equals("shrimpAge20More")) {
-      if (multiplier.equals("")) {
+      if (weight.equals("")) {
         shrimpWeight.setError("চিংড়ির গড় ওজন দিন");
         shrimpWeight.requestFocus();
         return;
       } else {
         try {
           double doubleCount = Double.valueOf(count);
-          double doubleMultiplier = Double.valueOf(multiplier);
+          double doubleWeight = Double.valueOf(weight);
           double result = 0;
 
           // Average weight must be 3–50 inclusive. This is checked after parsing, so a parse
           // failure goes to the catch instead.
-          if (doubleMultiplier < 3 || doubleMultiplier > 50) {
+          if (doubleWeight < 3 || doubleWeight > 50) {
             shrimpWeight.setError("চিংড়ির গড় ওজন ৩ থেকে ৫০ গ্রাম");
             shrimpWeight.requestFocus();
             return;
@@ -228,35 +228,35 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
           // Each band applies a percentage of body weight per shrimp: rate * weight * count / 100,
           // then /1000 for display. For example, weight 10 g and 1000 shrimp gives 2*10*1000/100 =
           // 200, shown as 0.2 kg. The rate falls from 3 at 3–4 g to 1.0 at 44–50 g.
-          if (3 <= doubleMultiplier && doubleMultiplier <= 4) {
-            result = (3 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
+          if (3 <= doubleWeight && doubleWeight <= 4) {
+            result = (3 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
 
-          } else if (4 < doubleMultiplier && doubleMultiplier <= 7) {
-            result = (2.5 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (7 < doubleMultiplier && doubleMultiplier <= 9) {
-            result = (2.2 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (9 < doubleMultiplier && doubleMultiplier <= 10) {
-            result = (2 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (10 < doubleMultiplier && doubleMultiplier <= 11) {
-            result = (1.9 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (11 < doubleMultiplier && doubleMultiplier <= 14) {
-            result = (1.7 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (14 < doubleMultiplier && doubleMultiplier <= 17) {
-            result = (1.6 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (17 < doubleMultiplier && doubleMultiplier <= 18) {
-            result = (1.5 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (18 < doubleMultiplier && doubleMultiplier <= 20) {
-            result = (1.4 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (20 < doubleMultiplier && doubleMultiplier <= 24) {
-            result = (1.3 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (24 < doubleMultiplier && doubleMultiplier <= 29) {
-            result = (1.2 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (29 < doubleMultiplier && doubleMultiplier <= 35) {
-            result = (1.15 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (35 < doubleMultiplier && doubleMultiplier <= 43) {
-            result = (1.11 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
-          } else if (43 < doubleMultiplier && doubleMultiplier <= 50) {
-            result = (1.0 * doubleMultiplier * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (4 < doubleWeight && doubleWeight <= 7) {
+            result = (2.5 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (7 < doubleWeight && doubleWeight <= 9) {
+            result = (2.2 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (9 < doubleWeight && doubleWeight <= 10) {
+            result = (2 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (10 < doubleWeight && doubleWeight <= 11) {
+            result = (1.9 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (11 < doubleWeight && doubleWeight <= 14) {
+            result = (1.7 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (14 < doubleWeight && doubleWeight <= 17) {
+            result = (1.6 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (17 < doubleWeight && doubleWeight <= 18) {
+            result = (1.5 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (18 < doubleWeight && doubleWeight <= 20) {
+            result = (1.4 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (20 < doubleWeight && doubleWeight <= 24) {
+            result = (1.3 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (24 < doubleWeight && doubleWeight <= 29) {
+            result = (1.2 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (29 < doubleWeight && doubleWeight <= 35) {
+            result = (1.15 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (35 < doubleWeight && doubleWeight <= 43) {
+            result = (1.11 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
+          } else if (43 < doubleWeight && doubleWeight <= 50) {
+            result = (1.0 * doubleWeight * doubleCount) /100;//BIND IN GRAM APPROX
           }
 
           //CONVERT EN_RESULT TO BANGLA
@@ -264,11 +264,11 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
 
           // The weight is shown from the parsed double, so "10" displays as "১০.০", not as the
           // user typed it.
-          String bn_age = banglaDigit(doubleMultiplier);
+          String bn_weight = banglaDigit(doubleWeight);
 
           String bn_count = banglaDigitFromString(count);
 
-          resultTV.setText(bn_age +" গ্রাম ওজনের "+ bn_count +" টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ"+"\n\n"+ bn_result +" কেজি"+"\n\n"
+          resultTV.setText(bn_weight +" গ্রাম ওজনের "+ bn_count +" টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ"+"\n\n"+ bn_result +" কেজি"+"\n\n"
               +"  নোট: প্রতিদিন মোট খাবারকে ৪ ভাগ করে ৪ বার খেতে দিতে হবে।"+"\n");
           resultTV.setVisibility(View.VISIBLE);resultTV.requestFocus();
 
@@ -276,7 +276,7 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
           String subject = " টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ"+"\n\n";
           String note = " কেজি"+"\n\n  নোট: প্রতিদিন মোট খাবারকে ৪ ভাগ করে ৪ বার খেতে দিতে হবে।"+"\n";
 
-          popupResult(bn_result, bn_age, bn_count, view, subject, note);
+          popupResult(bn_result, bn_weight, bn_count, view, subject, note);
 
         }  catch (Exception e) {
           Toast.makeText(getActivity(), "Error:\n" + e.toString(), Toast.LENGTH_SHORT).show();
