@@ -299,8 +299,8 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
      * keeps '.'. Any other character, such as '-', is dropped without replacement. The remaining
      * digits are then joined together.
      */
-    private String banglaDigit (double string) {
-        char[] englishChar = BigDecimal.valueOf(string).toPlainString().toCharArray();
+    private String banglaDigit (double number) {
+        char[] englishChar = BigDecimal.valueOf(number).toPlainString().toCharArray();
         StringBuilder stringBuilder = new StringBuilder(englishChar.length);
 
         for(int i=0; i<englishChar.length; i++) {
