@@ -455,8 +455,7 @@ public class BC_applyLime extends Fragment implements View.OnClickListener{
                     break;
             }
         }
-        String temp = sb.toString();
-        return temp;
+        return sb.toString();
     }
 
     /**

@@ -217,7 +217,6 @@ public class GC_PonaReserveAfterBagda extends Fragment implements View.OnClickLi
     }
 
     private String banglaDigit(double engNumber) {
-        String bangladigVal = "";
         // The plain form always has a decimal part, so 5 shows as ৫.০, and 1.0E7 is written out in
         // full. Any character other than a digit or '.', such as '-', is dropped.
         char[] engNum = BigDecimal.valueOf(engNumber).toPlainString().toCharArray();
@@ -239,13 +238,10 @@ public class GC_PonaReserveAfterBagda extends Fragment implements View.OnClickLi
                 default: break;
             }
         }
-        bangladigVal = sb.toString();
-
-        return bangladigVal;
+        return sb.toString();
     }
 
     private String banglaDigitFromDouble(double engNumber) {
-        String bangladigVal = "";
         // Same mapping as banglaDigit: a digit or '.' becomes its Bangla form and every other
         // character is skipped.
         char[] engNum = String.valueOf(engNumber).toCharArray();
@@ -267,13 +263,10 @@ public class GC_PonaReserveAfterBagda extends Fragment implements View.OnClickLi
                 default: break;
             }
         }
-        bangladigVal = sb.toString();
-
-        return bangladigVal;
+        return sb.toString();
     }
 
     private String banglaDigitFromInt(int engNumber) {
-        String bangladigVal = "";
         // A negative value loses its '-' here, because only digits are mapped.
         char[] engNum = String.valueOf(engNumber).toCharArray();
 
@@ -294,9 +287,7 @@ public class GC_PonaReserveAfterBagda extends Fragment implements View.OnClickLi
                 default: break;
             }
         }
-        bangladigVal = sb.toString();
-
-        return bangladigVal;
+        return sb.toString();
     }
 
     /**

@@ -341,8 +341,7 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
             }
         }
 
-        String banglaString = stringBuilder.toString();
-        return banglaString;
+        return stringBuilder.toString();
     }
 
     /**
@@ -391,8 +390,7 @@ public class GC_applyFood extends Fragment implements View.OnClickListener {
             }
         }
 
-        String banglaString = stringBuilder.toString();
-        return banglaString;
+        return stringBuilder.toString();
     }
 
     /**
