@@ -414,10 +414,10 @@ public class BC_applyLime extends Fragment implements View.OnClickListener{
      */
     private String banglaDigit(double value) {
         String input = BigDecimal.valueOf(value).toPlainString();
-        char[] output = input.toCharArray();
-        StringBuilder sb= new StringBuilder(output.length);
-        for (int i = 0; i < output.length; i++) {
-            switch (output[i]) {
+        char[] digits = input.toCharArray();
+        StringBuilder sb= new StringBuilder(digits.length);
+        for (int i = 0; i < digits.length; i++) {
+            switch (digits[i]) {
                 case '0':
                     sb.append("০");
                     break;

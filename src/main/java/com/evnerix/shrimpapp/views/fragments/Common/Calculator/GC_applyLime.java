@@ -543,13 +543,13 @@ public class GC_applyLime extends Fragment implements View.OnClickListener {
      * gives "২.৫", and 20.0 gives "২০.০".
      */
     private String banglaDigit(double num) {
-        String num11 = BigDecimal.valueOf(num).toPlainString();
-        char[] banglaSign = num11.toCharArray();
+        String plain = BigDecimal.valueOf(num).toPlainString();
+        char[] digits = plain.toCharArray();
         // The builder's capacity is the source length, which is enough because every kept
         // character maps to exactly one character.
-        StringBuilder stringBuilder = new StringBuilder(banglaSign.length);
-        for (int i = 0; i < banglaSign.length; i++) {
-            switch (banglaSign[i]) {
+        StringBuilder stringBuilder = new StringBuilder(digits.length);
+        for (int i = 0; i < digits.length; i++) {
+            switch (digits[i]) {
                 case '0':
                     stringBuilder.append("০");
                     break;
