@@ -228,11 +228,11 @@ public class BC_PonaReserve extends Fragment implements View.OnClickListener {
 
 
     /**
-     * The final sentence is aventon + s + poneMin + s2 + poneMax + s3 + s4, so the argument order
-     * has to match the caller.
+     * The final sentence is aventon + heading + poneMin + between + poneMax + unit + note, so the
+     * argument order has to match the caller.
      */
-    private void popupResult(String poneMin, String poneMax, String aventon, String s,
-                             String s2, String s3, String s4) {
+    private void popupResult(String poneMin, String poneMax, String aventon, String heading,
+                             String between, String unit, String note) {
         final Dialog dialog = new Dialog(getActivity(),R.style.Theme_Dialog);
         dialog.setContentView(R.layout.popup_calculator_result);
         dialog.show();
@@ -242,7 +242,7 @@ public class BC_PonaReserve extends Fragment implements View.OnClickListener {
         TextView resultTV = (TextView) dialog.findViewById(R.id.resultTV);
         FButton closeBtn = (FButton) dialog.findViewById(R.id.closeBtn);
 
-        resultTV.setText(aventon+s+poneMin+s2+poneMax+s3+s4);
+        resultTV.setText(aventon+heading+poneMin+between+poneMax+unit+note);
 
         // The three Animation objects are shared with the fragment's own views, and fromSmall is
         // also running on menus.

@@ -335,9 +335,10 @@ public class GC_PonaReserve extends Fragment implements View.OnClickListener {
     }
     //----------------------------------------------------------
 
-    private void popupResult(String string_pona, String string_pona_out,String string_bWaterArea,String x, String y, String z, String a) {
+    private void popupResult(String string_pona, String string_pona_out,String string_bWaterArea,String heading, String between, String unit, String note) {
         // The popup repeats the result shown in resultTV inside a dialog. It is built from the
-        // same fragments, joined here in this order: area, x, lower count, y, upper count, z, a.
+        // same fragments, joined here in this order: area, heading, lower count, between, upper
+        // count, unit, note.
         final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
         dialog.setContentView(R.layout.popup_calculator_result);
         // show() comes before the lookups and animations. The views found below belong to the
@@ -348,7 +349,7 @@ public class GC_PonaReserve extends Fragment implements View.OnClickListener {
         ImageView logoutIcon = (ImageView) dialog.findViewById(R.id.logouticon);
         TextView resultTV = (TextView) dialog.findViewById(R.id.resultTV);
         FButton closeBtn = (FButton) dialog.findViewById(R.id.closeBtn);
-        resultTV.setText(string_bWaterArea+x+string_pona+y+string_pona_out+z+a);
+        resultTV.setText(string_bWaterArea+heading+string_pona+between+string_pona_out+unit+note);
         logoutIcon.startAnimation(forJump);
         // Alpha is forced to 1 before each animation starts, so the boxes are visible however the
         // layout sets them.
@@ -371,7 +372,7 @@ public class GC_PonaReserve extends Fragment implements View.OnClickListener {
             }
         });
     }
-    private void popupResultGher(String x, String y,String a, String b, String c, String d, String bWaterArea, String gher, String katla, String rui, String graspCarp ) {
+    private void popupResultGher(String heading, String unit,String goldaLabel, String katlaLabel, String ruiLabel, String grassCarpLabel, String bWaterArea, String gher, String katla, String rui, String graspCarp ) {
         final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
         dialog.setContentView(R.layout.popup_calculator_result);
         dialog.show();
@@ -380,9 +381,9 @@ public class GC_PonaReserve extends Fragment implements View.OnClickListener {
         ImageView logoutIcon = (ImageView) dialog.findViewById(R.id.logouticon);
         TextView resultTV = (TextView) dialog.findViewById(R.id.resultTV);
         FButton closeBtn = (FButton) dialog.findViewById(R.id.closeBtn);
-        // Each label is followed by its count and the unit string y. The order is area, heading x,
+        // Each label is followed by its count and the unit string. The order is area, heading,
         // then golda, katla, rui and grass carp, matching the text set in checkInput.
-        resultTV.setText(bWaterArea+x+a+gher+y+b+katla+y+c+rui+y+d+graspCarp+y);
+        resultTV.setText(bWaterArea+heading+goldaLabel+gher+unit+katlaLabel+katla+unit+ruiLabel+rui+unit+grassCarpLabel+graspCarp+unit);
         logoutIcon.startAnimation(forJump);
         overbox.setAlpha(1);
         overbox.startAnimation(fromNothing);
