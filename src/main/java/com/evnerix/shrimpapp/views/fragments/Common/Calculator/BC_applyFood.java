@@ -192,11 +192,11 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
 
           // These pieces match the resultTV text, so the popup can rebuild the same message in the
           // same order.
-          String view = " তম দিনের জন্য ";
+          String amountUnit = " তম দিনের জন্য ";
           String subject = " টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ"+"\n\n";
           String note = " কেজি"+"\n\n  নোট: প্রতিদিন মোট খাবারকে ৪ ভাগ করে ৪ বার খেতে দিতে হবে।"+"\n";
 
-          popupResult(bn_result, bn_age, bn_count, view, subject, note);
+          popupResult(bn_result, bn_age, bn_count, amountUnit, subject, note);
 
 
 
@@ -272,11 +272,11 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
               +"  নোট: প্রতিদিন মোট খাবারকে ৪ ভাগ করে ৪ বার খেতে দিতে হবে।"+"\n");
           resultTV.setVisibility(View.VISIBLE);resultTV.requestFocus();
 
-          String view = " গ্রাম ওজনের ";
+          String amountUnit = " গ্রাম ওজনের ";
           String subject = " টি চিংড়ির প্রয়োজনীয় খাবারের পরিমানঃ"+"\n\n";
           String note = " কেজি"+"\n\n  নোট: প্রতিদিন মোট খাবারকে ৪ ভাগ করে ৪ বার খেতে দিতে হবে।"+"\n";
 
-          popupResult(bn_result, bn_weight, bn_count, view, subject, note);
+          popupResult(bn_result, bn_weight, bn_count, amountUnit, subject, note);
 
         }  catch (Exception e) {
           Toast.makeText(getActivity(), "Error:\n" + e.toString(), Toast.LENGTH_SHORT).show();
@@ -385,10 +385,10 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
   }
 
   /**
-   * Builds the text as amount + view + count + subject + resultStr + note. Callers pass age or
-   * weight as amount, and the kg figure as resultStr.
+   * Builds the text as amount + amountUnit + count + subject + resultStr + note. Callers pass
+   * age or weight as amount, and the kg figure as resultStr.
    */
-  private void popupResult(String resultStr, String amount, String count, String view, String subject, String note) {
+  private void popupResult(String resultStr, String amount, String count, String amountUnit, String subject, String note) {
     final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
     dialog.setContentView(R.layout.popup_calculator_result);
     // The dialog is shown before its views are looked up, and the lookups go through the dialog's
@@ -402,7 +402,7 @@ public class BC_applyFood extends Fragment implements View.OnClickListener {
     TextView popupTV = (TextView) dialog.findViewById(R.id.resultTV);
     FButton closeBtn = (FButton) dialog.findViewById(R.id.closeBtn);
 
-    popupTV.setText(amount+view+count+subject+resultStr+note);
+    popupTV.setText(amount+amountUnit+count+subject+resultStr+note);
 
 
 
