@@ -62,7 +62,7 @@ public class B_bio_securityFragment extends Fragment implements View.OnClickList
         initiateId(view);
 
 
-        menus = (LinearLayout) view.findViewById(R.id.menus);
+        menus = view.findViewById(R.id.menus);
         menus.startAnimation(from_small);
         previousPage=view.findViewById(R.id.previousPage);
         mainPage=view.findViewById(R.id.mainPage);

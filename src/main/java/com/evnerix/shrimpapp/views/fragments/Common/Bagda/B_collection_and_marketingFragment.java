@@ -55,7 +55,7 @@ public class B_collection_and_marketingFragment extends Fragment {
         }
 
 
-        menus = (LinearLayout) view.findViewById(R.id.menus);
+        menus = view.findViewById(R.id.menus);
         menus.startAnimation(from_small);
         previousPage=view.findViewById(R.id.previousPage);
         mainPage=view.findViewById(R.id.mainPage);

@@ -59,15 +59,15 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
         }
 
 
-        menus = (LinearLayout) view.findViewById(R.id.menus);
+        menus = view.findViewById(R.id.menus);
         menus.startAnimation(from_small);
-        applyBleaching = (LinearLayout) view.findViewById(R.id.applyBleaching);
-        applyFood = (LinearLayout) view.findViewById(R.id.applyFood);
-        applyLime = (LinearLayout) view.findViewById(R.id.applyLime);
-        applyPrebiotic = (LinearLayout) view.findViewById(R.id.applyPrebiotic);
-        applyProbiotic = (LinearLayout) view.findViewById(R.id.applyProbiotic);
-        applyMineral = (LinearLayout) view.findViewById(R.id.applyMineral);
-        pona_reserves = (LinearLayout) view.findViewById(R.id.pona_reserves);
+        applyBleaching = view.findViewById(R.id.applyBleaching);
+        applyFood = view.findViewById(R.id.applyFood);
+        applyLime = view.findViewById(R.id.applyLime);
+        applyPrebiotic = view.findViewById(R.id.applyPrebiotic);
+        applyProbiotic = view.findViewById(R.id.applyProbiotic);
+        applyMineral = view.findViewById(R.id.applyMineral);
+        pona_reserves = view.findViewById(R.id.pona_reserves);
 
 
         applyBleaching.setOnClickListener(this);
@@ -126,11 +126,11 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
         // on a window that is already on screen.
         chatDialog.show();
 
-        final LinearLayout back = (LinearLayout) chatDialog.findViewById(R.id.popupBack);
-        final LinearLayout overbox = (LinearLayout) chatDialog.findViewById(R.id.overbox);
-        final ImageView logouticon = (ImageView) chatDialog.findViewById(R.id.logouticon);
-        final TextView resultTV = (TextView) chatDialog.findViewById(R.id.resultTV);
-        final FButton closeBtn = (FButton) chatDialog.findViewById(R.id.closeBtn);
+        final LinearLayout back = chatDialog.findViewById(R.id.popupBack);
+        final LinearLayout overbox = chatDialog.findViewById(R.id.overbox);
+        final ImageView logouticon = chatDialog.findViewById(R.id.logouticon);
+        final TextView resultTV = chatDialog.findViewById(R.id.resultTV);
+        final FButton closeBtn = chatDialog.findViewById(R.id.closeBtn);
 
 
         resultTV.setText(oral);

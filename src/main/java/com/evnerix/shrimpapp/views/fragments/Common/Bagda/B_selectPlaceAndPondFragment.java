@@ -55,12 +55,12 @@ public class B_selectPlaceAndPondFragment extends Fragment implements View.OnCli
 
         // The menu container grows in from small each time the view is created, including on
         // return via the back stack.
-        menus = (LinearLayout) view.findViewById(R.id.menus);
+        menus = view.findViewById(R.id.menus);
         menus.startAnimation(fromSmall);
 
-        previousPage = (Button) view.findViewById(R.id.previousPage);
-        mainPage = (ImageView) view.findViewById(R.id.mainPage);
-        nextPage = (Button) view.findViewById(R.id.nextPage);
+        previousPage = view.findViewById(R.id.previousPage);
+        mainPage = view.findViewById(R.id.mainPage);
+        nextPage = view.findViewById(R.id.nextPage);
         // This pushes a new BagdaMainFragment rather than popping the stack. Repeated home taps
         // therefore stack more entries for Back to unwind.
         mainPage.setOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class B_water_quality_and_health_managementFragment extends Fragment {
         }
 
 
-        menus = (LinearLayout) view.findViewById(R.id.menus);
+        menus = view.findViewById(R.id.menus);
         menus.startAnimation(from_small);
         previousPage=view.findViewById(R.id.previousPage);
         mainPage=view.findViewById(R.id.mainPage);

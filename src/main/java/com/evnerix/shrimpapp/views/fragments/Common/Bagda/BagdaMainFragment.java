@@ -66,7 +66,7 @@ public class BagdaMainFragment extends Fragment implements View.OnClickListener{
             getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.bagdaColor));
         }
 
-        liveSlogan = (TextView) view.findViewById(R.id.liveSlogan);
+        liveSlogan = view.findViewById(R.id.liveSlogan);
         // The slogan gets its own animation instance, separate from the shared fields, so it can
         // run alongside the menu's from-small animation.
         Animation myAnim = AnimationUtils.loadAnimation(getContext(), R.anim.txt_left_to_right);

@@ -82,7 +82,7 @@ public class GoldaBagdaMainFragment extends Fragment implements View.OnClickList
         }
 
 
-        liveSlogan = (TextView) v.findViewById(R.id.liveSlogan);
+        liveSlogan = v.findViewById(R.id.liveSlogan);
         liveSlogan.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.txt_left_to_right));
 
         ViewFlipper viewFlipper = v.findViewById(R.id.flipperid);
@@ -90,21 +90,21 @@ public class GoldaBagdaMainFragment extends Fragment implements View.OnClickList
         // defines.
         viewFlipper.startFlipping();
 
-        menus = (LinearLayout) v.findViewById(R.id.menus);
+        menus = v.findViewById(R.id.menus);
         menus.startAnimation(fromSmall);
 
-        gherReady = (LinearLayout) v.findViewById(R.id.gherReady);
-        water_management = (LinearLayout) v.findViewById(R.id.water_management);
-        bagda_nursery_management = (LinearLayout) v.findViewById(R.id.bagda_nursery_management);
-        bagda_pl_store_management = (LinearLayout) v.findViewById(R.id.bagda_pl_store_management);
-        bagda_collection_marketing = (LinearLayout) v.findViewById(R.id.bagda_collection_marketing);
-        bagda_food_management = (LinearLayout) v.findViewById(R.id.bagda_food_management);
-        bagda_collection_golda_chas = (LinearLayout) v.findViewById(R.id.bagda_collection_golda_chas);
-        golda_Gher_ready_golda_pl_store = (LinearLayout) v.findViewById(R.id.golda_Gher_ready_golda_pl_store);
-        golda_food_management = (LinearLayout) v.findViewById(R.id.golda_food_management);
-        disease_and_health_management = (LinearLayout) v.findViewById(R.id.disease_and_health_management);
-        collection_and_marketing = (LinearLayout) v.findViewById(R.id.collection_and_marketing);
-        equipment_calculation = (LinearLayout) v.findViewById(R.id.equipment_calculation);
+        gherReady = v.findViewById(R.id.gherReady);
+        water_management = v.findViewById(R.id.water_management);
+        bagda_nursery_management = v.findViewById(R.id.bagda_nursery_management);
+        bagda_pl_store_management = v.findViewById(R.id.bagda_pl_store_management);
+        bagda_collection_marketing = v.findViewById(R.id.bagda_collection_marketing);
+        bagda_food_management = v.findViewById(R.id.bagda_food_management);
+        bagda_collection_golda_chas = v.findViewById(R.id.bagda_collection_golda_chas);
+        golda_Gher_ready_golda_pl_store = v.findViewById(R.id.golda_Gher_ready_golda_pl_store);
+        golda_food_management = v.findViewById(R.id.golda_food_management);
+        disease_and_health_management = v.findViewById(R.id.disease_and_health_management);
+        collection_and_marketing = v.findViewById(R.id.collection_and_marketing);
+        equipment_calculation = v.findViewById(R.id.equipment_calculation);
 
 
 
