@@ -45,7 +45,7 @@ public class B_selectPlaceAndPondFragment extends Fragment implements View.OnCli
         ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.bagdaColor)));
         // Window.setStatusBarColor exists only from API 21, so older devices keep their default
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.bagdaColor));
         }
 

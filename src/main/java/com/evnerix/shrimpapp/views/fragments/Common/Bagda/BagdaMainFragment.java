@@ -62,7 +62,7 @@ public class BagdaMainFragment extends Fragment implements View.OnClickListener{
         ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.bagdaColor)));
         // Window.setStatusBarColor exists only from API 21, so this call is guarded to avoid a
         // missing-method error on older versions.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getContext().getResources().getColor(R.color.bagdaColor));
         }
 
