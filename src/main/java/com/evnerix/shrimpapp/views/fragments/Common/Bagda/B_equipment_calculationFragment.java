@@ -102,11 +102,11 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
             case R.id.applyProbiotic:
                 // Probiotic and mineral have no calculator screen; their dose text is shown
                 // through the same popup as calculator results.
-                popupProbiotic("" +
+                popupMessage("" +
                         "\u09aa\u09cd\u09b0\u09ac\u09be\u09df\u09cb\u099f\u09bf\u0995 \u09b8\u0982\u09b6\u09cd\u09b2\u09bf\u09b7\u09cd\u099f \u0995\u09cb\u09ae\u09cd\u09aa\u09be\u09a8\u09c0\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09ae\u09be\u09a4\u09cd\u09b0\u09be \u0985\u09a8\u09c1\u09b8\u09be\u09b0\u09c7 \u09e7\u09e6-\u09e7\u09eb \u09a6\u09bf\u09a8 \u0985\u09a8\u09cd\u09a4\u09b0\u0985\u09a8\u09cd\u09a4\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u0997 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7\n");
                 break;
             case R.id.applyMineral:
-                popupProbiotic("" +
+                popupMessage("" +
                         "\u09ae\u09bf\u09a8\u09be\u09b0\u09c7\u09b2 \u09b8\u0982\u09b6\u09cd\u09b2\u09bf\u09b7\u09cd\u099f \u0995\u09cb\u09ae\u09cd\u09aa\u09be\u09a8\u09c0\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09ae\u09be\u09a4\u09cd\u09b0\u09be \u0985\u09a8\u09c1\u09b8\u09be\u09b0\u09c7 \u09aa\u09cd\u09b0\u09df\u09cb\u0997 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7\n");
                 break;
             case R.id.pona_reserves:
@@ -117,9 +117,9 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
 
     /**
      * Builds a dialog from the shared calculator result layout and puts the given text into
-     * resultTV; the name aside, it serves both the probiotic and mineral entries.
+     * resultTV; it serves both the probiotic and mineral entries.
      */
-    private void popupProbiotic(String oral) {
+    private void popupMessage(String message) {
         final Dialog chatDialog = new Dialog(getActivity(), R.style.Theme_Dialog);
         chatDialog.setContentView(R.layout.popup_calculator_result);
         // The dialog is shown before its views are looked up and animated, so the animations start
@@ -133,7 +133,7 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
         final FButton closeBtn = chatDialog.findViewById(R.id.closeBtn);
 
 
-        resultTV.setText(oral);
+        resultTV.setText(message);
 
 
         // Reuses the fragment's Animation objects; from_small was already started on the menu, so

@@ -31,7 +31,7 @@ import info.hoang8f.widget.FButton;
 public class G_equipment_calculation extends Fragment implements View.OnClickListener {
 
     /**
-     * fromNothing and forJump are loaded here but used only by the result popup in popupProbiotic.
+     * fromNothing and forJump are loaded here but used only by the result popup in popupMessage.
      */
     Animation fromSmall, fromNothing, forJump;
     LinearLayout menus;
@@ -48,7 +48,7 @@ public class G_equipment_calculation extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The animations must be loaded before popupProbiotic can run, because it starts them on
+        // The animations must be loaded before popupMessage can run, because it starts them on
         // the dialog views.
         fromSmall = AnimationUtils.loadAnimation(getContext(), R.anim.from_small);
         fromNothing = AnimationUtils.loadAnimation(getContext(), R.anim.from_nothing);
@@ -116,12 +116,12 @@ public class G_equipment_calculation extends Fragment implements View.OnClickLis
                         .commit();
                 break;
             case R.id.applyProbiotic:
-                // The same popup is used for both the probiotic and the mineral tiles, despite its
-                // name. Only the text passed in differs.
-                popupProbiotic("\u09aa\u09cd\u09b0\u09ac\u09be\u09df\u09cb\u099f\u09bf\u0995 \u09b8\u0982\u09b6\u09cd\u09b2\u09bf\u09b7\u09cd\u099f \u0995\u09cb\u09ae\u09cd\u09aa\u09be\u09a8\u09c0\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09ae\u09be\u09a4\u09cd\u09b0\u09be \u0985\u09a8\u09c1\u09b8\u09be\u09b0\u09c7 \u09e7\u09e6-\u09e7\u09eb \u09a6\u09bf\u09a8 \u0985\u09a8\u09cd\u09a4\u09b0\u0985\u09a8\u09cd\u09a4\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u0997 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7\n");
+                // The same popup is used for both the probiotic and the mineral tiles. Only the
+                // text passed in differs.
+                popupMessage("\u09aa\u09cd\u09b0\u09ac\u09be\u09df\u09cb\u099f\u09bf\u0995 \u09b8\u0982\u09b6\u09cd\u09b2\u09bf\u09b7\u09cd\u099f \u0995\u09cb\u09ae\u09cd\u09aa\u09be\u09a8\u09c0\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09ae\u09be\u09a4\u09cd\u09b0\u09be \u0985\u09a8\u09c1\u09b8\u09be\u09b0\u09c7 \u09e7\u09e6-\u09e7\u09eb \u09a6\u09bf\u09a8 \u0985\u09a8\u09cd\u09a4\u09b0\u0985\u09a8\u09cd\u09a4\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u0997 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7\n");
                 break;
             case R.id.applyMineral:
-                popupProbiotic("\u09ae\u09bf\u09a8\u09be\u09b0\u09c7\u09b2 \u09b8\u0982\u09b6\u09cd\u09b2\u09bf\u09b7\u09cd\u099f \u0995\u09cb\u09ae\u09cd\u09aa\u09be\u09a8\u09c0\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09ae\u09be\u09a4\u09cd\u09b0\u09be \u0985\u09a8\u09c1\u09b8\u09be\u09b0\u09c7 \u09aa\u09cd\u09b0\u09df\u09cb\u0997 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7\n");
+                popupMessage("\u09ae\u09bf\u09a8\u09be\u09b0\u09c7\u09b2 \u09b8\u0982\u09b6\u09cd\u09b2\u09bf\u09b7\u09cd\u099f \u0995\u09cb\u09ae\u09cd\u09aa\u09be\u09a8\u09c0\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09ae\u09be\u09a4\u09cd\u09b0\u09be \u0985\u09a8\u09c1\u09b8\u09be\u09b0\u09c7 \u09aa\u09cd\u09b0\u09df\u09cb\u0997 \u0995\u09b0\u09a4\u09c7 \u09b9\u09ac\u09c7\n");
                 break;
             case R.id.pona_reserves:
                 getActivity().getSupportFragmentManager()
@@ -140,7 +140,7 @@ public class G_equipment_calculation extends Fragment implements View.OnClickLis
      * the dialog's views are queried after setContentView. Both closeBtn and a tap on overbox
      * dismiss the dialog.
      */
-    private void popupProbiotic(String result) {
+    private void popupMessage(String result) {
         // The dialog needs the activity as its context. If the fragment is detached, getActivity()
         // returns null and the dialog cannot be created.
         final Dialog dialog =new Dialog(getActivity(), R.style.Theme_Dialog);

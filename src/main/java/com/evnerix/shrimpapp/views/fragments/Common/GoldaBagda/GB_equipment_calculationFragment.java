@@ -156,11 +156,11 @@ public class GB_equipment_calculationFragment extends Fragment implements View.O
             case R.id.applyProbioticGolda:
                 // Probiotic and mineral have no calculator. They only show fixed guidance text
                 // through the same popup that the other calculators use for results.
-                popupProbiotic("প্রবায়োটিক সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে ১০-১৫ দিন অন্তরঅন্তর প্রয়োগ করতে হবে\n");
+                popupMessage("প্রবায়োটিক সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে ১০-১৫ দিন অন্তরঅন্তর প্রয়োগ করতে হবে\n");
                 break;
 
             case R.id.applyMineralGolda:
-                popupProbiotic("মিনারেল সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে প্রয়োগ করতে হবে\n");
+                popupMessage("মিনারেল সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে প্রয়োগ করতে হবে\n");
                 break;
 
             // The Golda pona-reserve tile opens GC_PonaReserveAfterBagda, not a plain Golda
@@ -206,11 +206,11 @@ public class GB_equipment_calculationFragment extends Fragment implements View.O
             // Bagda's probiotic tile ID has no "Bagda" suffix, unlike its siblings. It must stay
             // distinct from applyProbioticGolda for this switch to route correctly.
             case R.id.applyProbiotic:
-                popupProbiotic("প্রবায়োটিক সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে ১০-১৫ দিন অন্তরঅন্তর প্রয়োগ করতে হবে\n");
+                popupMessage("প্রবায়োটিক সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে ১০-১৫ দিন অন্তরঅন্তর প্রয়োগ করতে হবে\n");
                 break;
 
             case R.id.applyMineralBagda:
-                popupProbiotic("মিনারেল সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে প্রয়োগ করতে হবে\n");
+                popupMessage("মিনারেল সংশ্লিষ্ট কোম্পানীর নির্ধারিত মাত্রা অনুসারে প্রয়োগ করতে হবে\n");
                 break;
 
             case R.id.pona_reservesBagda:
@@ -226,11 +226,11 @@ public class GB_equipment_calculationFragment extends Fragment implements View.O
 
 
     /**
-     * Despite its name, this method shows any message in the popup_calculator_result dialog, and
-     * the mineral tiles use it too. A new Dialog is built on every call and is not kept after it
+     * This method shows any message in the popup_calculator_result dialog, for the probiotic and
+     * the mineral tiles alike. A new Dialog is built on every call and is not kept after it
      * is dismissed.
      */
-    private void popupProbiotic(String str) {
+    private void popupMessage(String str) {
         final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
         dialog.setContentView(R.layout.popup_calculator_result);
         // show() runs before the lookups so the content view is attached when the child views are
