@@ -120,17 +120,17 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
      * resultTV; it serves both the probiotic and mineral entries.
      */
     private void popupMessage(String message) {
-        final Dialog chatDialog = new Dialog(getActivity(), R.style.Theme_Dialog);
-        chatDialog.setContentView(R.layout.popup_calculator_result);
+        final Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
+        dialog.setContentView(R.layout.popup_calculator_result);
         // The dialog is shown before its views are looked up and animated, so the animations start
         // on a window that is already on screen.
-        chatDialog.show();
+        dialog.show();
 
-        final LinearLayout back = chatDialog.findViewById(R.id.popupBack);
-        final LinearLayout overbox = chatDialog.findViewById(R.id.overbox);
-        final ImageView logouticon = chatDialog.findViewById(R.id.logouticon);
-        final TextView resultTV = chatDialog.findViewById(R.id.resultTV);
-        final FButton closeBtn = chatDialog.findViewById(R.id.closeBtn);
+        final LinearLayout back = dialog.findViewById(R.id.popupBack);
+        final LinearLayout overbox = dialog.findViewById(R.id.overbox);
+        final ImageView logouticon = dialog.findViewById(R.id.logouticon);
+        final TextView resultTV = dialog.findViewById(R.id.resultTV);
+        final FButton closeBtn = dialog.findViewById(R.id.closeBtn);
 
 
         resultTV.setText(message);
@@ -148,14 +148,14 @@ public class B_equipment_calculationFragment extends Fragment implements View.On
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chatDialog.dismiss();
+                dialog.dismiss();
             }
         });
         // Tapping the overlay box also closes the dialog, so closeBtn is not the only way out.
         overbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chatDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
