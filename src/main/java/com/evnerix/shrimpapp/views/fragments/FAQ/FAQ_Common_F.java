@@ -139,7 +139,7 @@ public class FAQ_Common_F extends Fragment implements FAQ_A.FAQ_AListener {
         }
         // Window.setStatusBarColor exists only from API 21, so older devices keep their default
         // status bar color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.setStatusBarColor(getContext().getResources().getColor(R.color.shrimp_pad));
         }

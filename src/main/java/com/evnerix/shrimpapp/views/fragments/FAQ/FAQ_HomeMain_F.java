@@ -80,7 +80,7 @@ public class FAQ_HomeMain_F extends Fragment {
                     .setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.colorPrimary)));
         } catch (Exception e) {
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.setStatusBarColor(getContext().getResources().getColor(R.color.colorPrimary));
         }
